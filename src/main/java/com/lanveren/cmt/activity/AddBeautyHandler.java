@@ -1,0 +1,75 @@
+package com.lanveren.cmt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.model.ApiResponse;
+import com.lanveren.cmt.model.OrderDetail;
+
+import java.util.List;
+
+class AddBeautyHandler extends Handler {
+
+	final AddBeautyActivity activity;
+
+	AddBeautyHandler(AddBeautyActivity a) {
+        super();
+        activity = a;
+    }
+
+	@Override
+	public void handleMessage(Message message) {
+		ApiResponse apiResponse = null;
+
+		Object os = message.obj;
+		switch (message.what) {
+			case R.id.data_add_beauty_record:
+				// isLoading is cleared for every add result, including failures.
+				this.activity.isLoading = false;
+				if (os != null) {
+					apiResponse = (ApiResponse) os;
+					if (apiResponse.getStateCode().equals("0")) {
+						activity.showShortToast("添加美容记录成功");
+						Intent intent = new Intent();
+						activity.setResult(Activity.RESULT_OK, intent);
+						activity.finish();
+						return;
+					} else {
+						activity.showShortToast(apiResponse.getMessage());
+					}
+				} else {
+					// A null response is passed to onRequestFailed.
+					this.activity.onRequestFailed();
+				}
+				break;
+			case R.id.data_get_record_beauty:
+				if (os != null) {
+					apiResponse = (ApiResponse) os;
+					if (apiResponse.getStateCode().equals("0")) {
+						List<OrderDetail> models = (List<OrderDetail>) apiResponse.getContent();
+						// Only the first record fills the form, and its fields map onto the inputs
+						// as written.
+						OrderDetail model = models.get(0);
+						activity.dateView.setText(model.getStatus());
+						activity.feeEdit.setText(model.getCreateTime());
+						activity.placeEdit.setText(model.getPayTime());
+						activity.remarkEdit.setText(model.getAddress());
+						activity.beautyEdit.setText(model.getPhone());
+						// A total count of 1 hides save while keeping its space (INVISIBLE), shows
+						// the detail button, and records createdAt as lastTimestamp.
+						if(model.getTotalCount() == 1){
+							activity.saveButton.setVisibility(View.INVISIBLE);
+							activity.detailButton.setVisibility(View.VISIBLE);
+							activity.detailButton.setOnClickListener(activity.clickListener);
+							activity.lastTimestamp = model.getCreatedAt();
+						}
+					}
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.lanveren.cmt.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.api.ApiClient;
+import com.lanveren.cmt.dialog.DateUtil;
+import com.lanveren.cmt.dialog.StringUtils;
+
+import java.util.Date;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * 违章记录
+ */
+@EActivity(R.layout.activity_add_rule_break)
+public class AddRuleBreakActivity extends BaseFragmentActivity {
+
+    @ViewById TextView titleView;
+    @ViewById TextView dateView;
+    @ViewById Button leftButton;
+    @ViewById Button rightButton;
+    @ViewById EditText feeEdit;
+    @ViewById EditText placeEdit, remarkEdit, contentEdit, deductionEdit;
+    @Extra int carId;
+    @Extra String recordId;
+    @Bean ApiClient presenter;
+    boolean busy;
+    View.OnClickListener clickListener = new AddRuleBreakClickListener(this);
+    Handler handler = new AddRuleBreakHandler(this);
+
+    /**
+     * Runs each time views are bound. The date defaults to today as yyyy-MM-dd. A recordId other
+     * than "0", including null, loads the saved violation through handler.
+     */
+    @AfterViews void setupViews() {
+        titleView.setText("违章记录");
+        dateView.setText(DateUtil.formatDate(new Date(), "yyyy-MM-dd"));
+        rightButton.setVisibility(View.VISIBLE);
+        // Clears the right button's drawables so only the save text shows.
+        rightButton.setCompoundDrawables(null, null, null, null);
+        rightButton.setText("保存");
+
+        //设置事件
+        leftButton.setOnClickListener(clickListener);
+        rightButton.setOnClickListener(clickListener);
+        dateView.setOnClickListener(clickListener);
+
+        if (!"0".equals(recordId)) {
+            presenter.getRuleBreakDetail(handler, carId, recordId);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 104 must match the code the date picker is launched with. Only an OK result
+        // with a non-empty date_str changes the date.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 104:
+                    String dateStr = data.getExtras().getString("date_str");
+                    if (StringUtils.isNotEmpty(dateStr)) {
+                        dateView.setText(dateStr);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.lanveren.cmt.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.dialog.StringUtils;
+
+/**
+ * Handles the date, back, detail and save taps of AddWashActivity.
+ */
+class AddWashClickListener implements View.OnClickListener {
+    private final AddWashActivity activity;
+
+    AddWashClickListener(AddWashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvDate:
+                Intent calIntent = new Intent(activity.context, CalendarActivity_.class);
+                // 104 is the request code returned with the picked date.
+                activity.startActivityForResult(calIntent, 104);
+                break;
+            case R.id.btnLeft:
+                activity.finish();
+                break;
+            case R.id.btnDetail:
+                // AddWashHandler stores the loaded record's createdAt in lastClickTime before it
+                // wires the detail button to this listener.
+                UserOrderDetailActivity_.newBuilder(activity.context)
+                        .withVendorOrderId(activity.lastClickTime)
+                        .start();
+                break;
+            case R.id.btnRight:
+                // Place is the only required field.
+                String place = activity.placeEdit.getText().toString();
+                if (StringUtils.isEmpty(place)) {
+                    activity.showShortToast("地点不能为空");
+                    break;
+                }
+                String fee = activity.feeEdit.getText().toString();
+                if (StringUtils.isEmpty(fee)) {
+                    // A blank fee is sent as "0.00".
+                    fee = "0.00";
+                }
+                // ignore repeated taps while a save request is pending
+                if (!activity.busy) {
+                    // AddWashHandler clears this flag on any save reply.
+                    activity.busy = true;
+                    activity.presenter.addWashRecord(activity.handler, activity.carId, activity.recordId,
+                            activity.dateView.getText().toString(), fee, place,
+                            activity.remarkEdit.getText().toString());
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lanveren.cmt.model.CarRecord;
+import com.lanveren.cmt.dialog.CommUtil;
+
+class CarRecordItemSelectListener implements AdapterView.OnItemClickListener {
+
+    final CarRecordActivity activity;
+
+    CarRecordItemSelectListener(CarRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+        CarRecord carRecord = (CarRecord) adapterView.getItemAtPosition(position);
+
+        // CommUtil.fromPlatformCode turns the record's type into the index openAddActivity takes.
+        // The record's real id is passed where new records use "0".
+        activity.openAddActivity(CommUtil.fromPlatformCode(carRecord.getType()), carRecord.getId());
+    }
+}

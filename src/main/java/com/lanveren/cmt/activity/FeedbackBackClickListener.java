@@ -1,0 +1,19 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+class FeedbackBackClickListener implements View.OnClickListener {
+
+	final FeedbackActivity_ activity;
+
+	FeedbackBackClickListener(FeedbackActivity_ paramFeedbackActivity_){
+		this.activity = paramFeedbackActivity_;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The click is forwarded to the activity's onSubmit, not onBack.
+		activity.onSubmit();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class GarageItemLongClickListener implements AdapterView.OnItemLongClickListener {
+	
+	final GarageActivity activity;
+
+	GarageItemLongClickListener(GarageActivity paramGarageActivity) {
+		this.activity = paramGarageActivity;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// A long press flips the selection flag at that position and redraws the list. Returning
+		// true consumes the event.
+		if(this.activity.cars.get(position)){
+			this.activity.cars.set(position, false);
+		}else{
+			this.activity.cars.set(position, true);
+		}
+		this.activity.carRepository.notifyDataSetChanged();;
+		return true;
+	}
+
+}

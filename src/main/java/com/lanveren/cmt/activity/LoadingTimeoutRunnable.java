@@ -1,0 +1,18 @@
+package com.lanveren.cmt.activity;
+
+class LoadingTimeoutRunnable implements Runnable {
+	final LoadingActivity activity;
+
+	LoadingTimeoutRunnable(LoadingActivity a) {
+        super();
+        activity = a;
+    }
+	
+	@Override
+    public void run() {
+		// Routes only if no location arrived first. Otherwise LoadingHandler does the routing.
+		if(!this.activity.finished)
+			this.activity.routeUser();
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Sends the click to onNextClicked. The clicked view is not used.
+ */
+class LoginSecondClickListener implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginSecondClickListener(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.onNextClicked();
+    }
+}

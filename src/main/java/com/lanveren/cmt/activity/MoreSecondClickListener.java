@@ -1,0 +1,18 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Sends the click to onFeedbackClicked. The clicked view is not used.
+ */
+class MoreSecondClickListener implements View.OnClickListener {
+    final MoreActivity_ activity;
+
+    MoreSecondClickListener(MoreActivity_ activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        activity.onFeedbackClicked();
+    }
+}

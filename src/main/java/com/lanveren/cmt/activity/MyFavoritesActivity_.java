@@ -1,0 +1,163 @@
+package com.lanveren.cmt.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ViewAnimator;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
+
+import org.a.b.c_2;
+
+/**
+ * Subclass that binds the views, assigns the service and offers an intent builder aimed at this
+ * class rather than the base.
+ */
+public final class MyFavoritesActivity_
+    extends MyFavoritesActivity
+    implements org.a.b.c.a, org.a.b.c.b
+{
+
+    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The value returned here is handed back to org.a.b.c.c.a once super.onCreate has run.
+        org.a.b.c.c previousViewHelper = org.a.b.c.c.a(viewHelper);
+        // Runs before super.onCreate, so service is set before any base-class setup.
+        injectDependencies();
+        super.onCreate(savedInstanceState);
+        org.a.b.c.c.a(previousViewHelper);
+        // Called after super.onCreate. The override below then runs viewHelper.a, which ends in
+        // setupViews.
+        setContentView(R.layout.activity_my_favorites);
+    }
+
+    private void injectDependencies() {
+        org.a.b.c.c.a((org.a.b.c.b) this);
+        service = ApiClient2.getInstance(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        // The layout must be set before viewHelper.a so that the view lookups in a(finder) can
+        // find the new views.
+        super.setContentView(layoutResID);
+        viewHelper.a((org.a.b.c.a) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewHelper.a((org.a.b.c.a) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewHelper.a((org.a.b.c.a) this);
+    }
+
+    public static IntentBuilder intentBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder intentBuilder(Fragment fragment) {
+        return new IntentBuilder(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is passed to onBackPressed here only while c_2.a() is below 5, and only on the
+        // first press, not on key repeats. The key always reaches super.onKeyDown as well.
+        if (c_2.a() < 5) {
+            if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
+                onBackPressed();
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Every field is assigned before setupViews runs, because setupViews uses all of them. btnLeft
+     * is optional; without it no back listener is set.
+     */
+    @Override
+    public void a(org.a.b.c.a finder) {
+        favoriteAnimator = ((ViewAnimator) finder.findViewById(R.id.vaFavorite));
+        merchantRadio = ((RadioButton) finder.findViewById(R.id.rbMerchant));
+        informationList = ((PullToRefreshListView) finder.findViewById(R.id.plInformation));
+        articleRadio = ((RadioButton) finder.findViewById(R.id.rbArticle));
+        favoriteGroup = ((RadioGroup) finder.findViewById(R.id.rgFavorite));
+        shopList = ((PullToRefreshListView) finder.findViewById(R.id.plShop));
+        View view = finder.findViewById(R.id.btnLeft);
+        if (view!= null) {
+            view.setOnClickListener(new MyFavoritesClickListener(this));
+        }
+        setupViews();
+    }
+
+    public static class IntentBuilder {
+
+        private final Intent intent;
+        private Fragment fragment;
+        private Context context;
+
+        public IntentBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, MyFavoritesActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            this.fragment = fragment;
+            // The fragment must be attached; its activity is the context for the intent and for
+            // start().
+            context = fragment.getActivity();
+            intent = new Intent(context, MyFavoritesActivity_.class);
+        }
+
+        public Intent getIntent() {
+            return intent;
+        }
+
+        /**
+         * Replaces any flags already on the intent instead of adding to them.
+         */
+        public IntentBuilder setFlags(int flags) {
+            intent.setFlags(flags);
+            return this;
+        }
+
+        public void start() {
+            context.startActivity(intent);
+        }
+
+        /**
+         * A fragment takes priority. With a plain non-activity context, the screen starts without
+         * a request code and no result comes back.
+         */
+        public void startForResult(int requestCode) {
+            if (fragment!= null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (context instanceof Activity) {
+                    Activity activity = ((Activity) context);
+                    activity.startActivityForResult(intent, requestCode);
+                } else {
+                    context.startActivity(intent);
+                }
+            }
+        }
+
+    }
+
+}

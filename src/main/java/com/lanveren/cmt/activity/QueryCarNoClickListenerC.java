@@ -1,0 +1,19 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Every click goes to openProvincePopup; the clicked view is ignored.
+ */
+class QueryCarNoClickListenerC implements View.OnClickListener {
+  final QueryCarNoActivity_ activity;
+	
+  QueryCarNoClickListenerC(QueryCarNoActivity_ activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View v) {
+    activity.openProvincePopup();
+  }
+}

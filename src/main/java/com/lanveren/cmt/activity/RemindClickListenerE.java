@@ -1,0 +1,19 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Every click goes to addAnnualInspectionRemind; the clicked view is ignored.
+ */
+class RemindClickListenerE implements View.OnClickListener {
+  final RemindActivity_ activity;
+	
+  RemindClickListenerE(final RemindActivity_ activity) {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(final View v) {
+    activity.addAnnualInspectionRemind();
+  }
+}

@@ -1,0 +1,19 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Every click goes to onBackClick; the clicked view is ignored.
+ */
+class SettingClickListenerC implements View.OnClickListener {
+  final SettingActivity_ activity;
+	
+  SettingClickListenerC(SettingActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View v) {
+    activity.onBackClick();
+  }
+}

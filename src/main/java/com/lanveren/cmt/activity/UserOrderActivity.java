@@ -1,0 +1,73 @@
+package com.lanveren.cmt.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.adapter.OrderAdapter;
+import com.lanveren.cmt.api.ApiClient;
+import com.lanveren.cmt.model.Order;
+import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
+import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.a.a.bc;
+import org.a.a.c_2;
+import org.a.a.f;
+import org.a.a.i;
+import org.a.a.k;
+
+@k(a = R.layout.activity_user_order)
+public class UserOrderActivity extends BaseFragmentActivity {
+
+  @bc TextView titleView;
+  @bc PullToRefreshListView orderList;
+
+  @f ApiClient api;
+
+  List<Order> orders;
+  OrderAdapter adapter;
+  int page;
+  private final int requestCode = 1;
+  PullToRefreshBase.f<ListView> refreshListener =
+      new UserOrderRefreshListener(this);
+  AdapterView.OnItemClickListener itemClickListener = new UserOrderItemClickListener(this);
+
+  Handler handler = new UserOrderHandler(this);
+
+  @c_2 void init() {
+    titleView.setText("我的订单");
+
+    orders = new ArrayList<>();
+    adapter = new OrderAdapter(context, orders);
+    orderList.setAdapter(adapter);
+    orderList.setOnRefreshListener(refreshListener);
+    orderList.setRefreshing(true);
+    orderList.setOnItemClickListener(itemClickListener);
+  }
+
+  void reloadOrders() {
+    page = 1;
+    orderList.setMode(PullToRefreshBase.Mode.BOTH);
+    loadOrders();
+  }
+
+  void loadOrders() {
+    api.getOrderList(handler, page, 0);
+  }
+
+  @i void exit() {
+    finish();
+  }
+
+  @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+      orderList.setRefreshing(true);
+    }
+  }
+}

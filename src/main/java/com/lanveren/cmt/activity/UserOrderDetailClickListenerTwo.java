@@ -1,0 +1,20 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click, whatever the view, to exit.
+ */
+class UserOrderDetailClickListenerTwo implements View.OnClickListener {
+
+    final UserOrderDetailActivity_ activity;
+
+    UserOrderDetailClickListenerTwo(UserOrderDetailActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.exit();
+    }
+}

@@ -1,0 +1,177 @@
+package com.lanveren.cmt.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.SettingsStore;
+import com.lanveren.cmt.view.BrowserWebView;
+
+import org.a.b.c_2;
+
+public final class WebViewActivity_ extends WebViewActivity
+    implements org.a.b.c.a, org.a.b.c.b {
+
+    private final org.a.b.c.c viewNotifier = new org.a.b.c.c();
+    public static final String EXTRA_ID = "id";
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_TITLE = "title";
+
+    @Override
+    public void onCreate(final Bundle savedInstanceState) {
+        org.a.b.c.c previous = org.a.b.c.c.a(viewNotifier);
+        injectDependencies(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        org.a.b.c.c.a(previous);
+        setContentView(R.layout.activity_webview);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Injecting dependencies
+    // ---------------------------------------------------------------------------------------------
+
+    private void injectDependencies(Bundle savedInstanceState) {
+        userInfo = new SettingsStore(this);
+        org.a.b.c.c.a((org.a.b.c.b) this);
+        readExtras();
+        api = ApiClient2.getInstance(this);
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // Binding views
+    // ---------------------------------------------------------------------------------------------
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        viewNotifier.a((org.a.b.c.a) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewNotifier.a((org.a.b.c.a) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewNotifier.a((org.a.b.c.a) this);
+    }
+
+    public static IntentBuilder newBuilder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static IntentBuilder newBuilder(Fragment fragment) {
+        return new IntentBuilder(fragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((c_2.a() < 5) && (keyCode == 4)
+            && (event.getRepeatCount() == 0)) {
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void a(org.a.b.c.a finder) {
+        rightButton = ((Button) finder.findViewById(R.id.btnRight));
+        titleText = ((TextView) finder.findViewById(R.id.tvTitle));
+        webView = ((BrowserWebView) finder.findViewById(R.id.wvContent));
+        View view_1 = finder.findViewById(R.id.btnLeft);
+        if (view_1 != null) {
+            view_1.setOnClickListener(new WebViewClickListener(this));
+        }
+        init();
+    }
+
+    public static class IntentBuilder {
+
+        private final Intent intent;
+        private Context context;
+        private Fragment fragment;
+
+        public IntentBuilder(Context context) {
+            this.context = context;
+            intent = new Intent(context, WebViewActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            this.fragment = fragment;
+            this.context = fragment.getActivity();
+            intent = new Intent(context, WebViewActivity_.class);
+        }
+
+        public Intent getIntent() {
+            return intent;
+        }
+
+        public IntentBuilder withFlags(int flags) {
+            intent.setFlags(flags);
+            return this;
+        }
+
+        public void start() {
+            context.startActivity(intent);
+        }
+
+        public void startForResult(int requestCode) {
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                context.startActivity(intent);
+            }
+        }
+
+        public IntentBuilder withId(String id) {
+            intent.putExtra("id", id);
+            return this;
+        }
+
+        public IntentBuilder withUrl(String url) {
+            intent.putExtra("url", url);
+            return this;
+        }
+
+        public IntentBuilder withTitle(String title) {
+            intent.putExtra("title", title);
+            return this;
+        }
+    }
+
+    private void readExtras() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(EXTRA_ID)) {
+                id = extras_.getString("id");
+            }
+            if (extras_.containsKey(EXTRA_URL)) {
+                url = extras_.getString("url");
+            }
+            if (extras_.containsKey(EXTRA_TITLE)) {
+                title = extras_.getString("title");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        readExtras();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.lanveren.cmt.activity.wsq;
+
+import android.support.v4.app.FragmentManager;
+
+import com.umeng.comm.ui.fragments.FriendsFragment;
+import com.lanveren.cmt.R;
+import com.lanveren.cmt.activity.BaseFragmentActivity;
+
+import org.a.a.c_2;
+import org.a.a.k;
+
+/**
+ * Layout is set by setContentView in FriendActivity_. The fragment below is added into llMain, so
+ * that layout must contain llMain.
+ */
+@k(a = R.layout.activity_friend)
+public class FriendActivity extends BaseFragmentActivity {
+
+    /**
+     * Run by FriendActivity_ from its a(...) override. Each call adds one more FriendsFragment to
+     * llMain.
+     */
+    @c_2
+    void addFriendsFragment() {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        FriendsFragment friendsFragment = FriendsFragment.newFriendsFragment();
+        // The listener holds this activity and finishes it on any result.
+        friendsFragment.setOnResultListener(new FriendResultListener(this));
+
+        fragmentManager.beginTransaction().add(R.id.llMain, friendsFragment).commit();
+    }
+}

@@ -1,0 +1,77 @@
+package com.lanveren.cmt.api;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.List;
+import java.util.Map;
+
+public final class ApiClient2
+    extends ApiClient
+{
+
+    private static ApiClient2 instance;
+    private Context appContext;
+
+    private ApiClient2(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    /**
+     * The first call builds the instance from the application context, so no Activity is retained.
+     * Later calls ignore their argument.
+     */
+    public static ApiClient2 getInstance(Context context) {
+        if (instance == null) {
+            org.a.b.c.c previousNotifier = org.a.b.c.c.a((org.a.b.c.c) null);
+            instance = new ApiClient2(context.getApplicationContext());
+            instance.initStorage();
+            org.a.b.c.c.a(previousNotifier);
+        }
+        return instance;
+    }
+
+    /**
+     * Fills the inherited userSession and context fields. getInstance calls it once, right after
+     * construction.
+     */
+    private void initStorage() {
+        userSession = new SettingsStore(appContext);
+        context = appContext;
+    }
+
+    /**
+     * Each post method only hands a task with the same arguments to org.a.b.a_2.a and returns.
+     */
+    @Override
+    public void postRequestWithFiles(Handler handler, int requestId, String method, String address, Object body, List<String> fileList) {
+        org.a.b.a_2.a(new ListRequestTask(this, "", 0, "", handler, requestId, method, address, body, fileList));
+    }
+
+    @Override
+    public void postRequest(Handler handler, int requestId, String method, String address, Object body) {
+        org.a.b.a_2.a(new ObjectRequestTask(this, "", 0, "", handler, requestId, method, address, body));
+    }
+
+    @Override
+    public void postRequestWithParams(Handler handler, int requestId, String url, Map<String, Object> params) {
+        org.a.b.a_2.a(new MapRequestTask(this, "", 0, "", handler, requestId, url, params));
+    }
+
+    // Used by the background tasks to run the inherited implementations.
+    void superPostRequestWithFiles(Handler handler, int requestId, String method, String address, Object body, List<String> fileList) {
+        super.postRequestWithFiles(handler, requestId, method, address, body, fileList);
+    }
+
+    /**
+     * Tasks call these rather than the public methods. This class overrides those to create
+     * another task, so calling them would only queue again.
+     */
+    void superPostRequest(Handler handler, int requestId, String method, String address, Object body) {
+        super.postRequest(handler, requestId, method, address, body);
+    }
+
+    void superPostRequestWithParams(Handler handler, int requestId, String url, Map<String, Object> params) {
+        super.postRequestWithParams(handler, requestId, url, params);
+    }
+}

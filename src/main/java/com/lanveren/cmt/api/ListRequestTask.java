@@ -1,0 +1,40 @@
+package com.lanveren.cmt.api;
+
+import android.os.Handler;
+
+import java.util.List;
+
+/**
+ * Carries one postRequestWithFiles call into a task. Every field is set once in the constructor.
+ */
+class ListRequestTask extends org.a.b.a_2.a
+{
+
+    ListRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request, List files) {
+        super(taskId, delay, serial);
+        this.client = client;
+        this.handler = handler;
+        this.resultCode = resultCode;
+        this.httpMethod = httpMethod;
+        this.requestUrl = requestUrl;
+        this.request = request;
+        this.files = files;
+    }
+
+    @Override
+    public void a() {
+        try {
+            client.superPostRequestWithFiles(handler, resultCode, httpMethod, requestUrl, request, files);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+    final ApiClient2 client;
+    private final Handler handler;
+    private final int resultCode;
+    private final String httpMethod;
+    private final String requestUrl;
+    private final Object request;
+    private final List files;
+}

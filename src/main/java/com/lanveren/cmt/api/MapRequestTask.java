@@ -1,0 +1,37 @@
+package com.lanveren.cmt.api;
+
+import android.os.Handler;
+
+import java.util.Map;
+
+/**
+ * Carries one postRequestWithParams call. It has no HTTP method field; the map holds the
+ * parameters.
+ */
+class MapRequestTask extends org.a.b.a_2.a
+{
+
+    MapRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String requestUrl, Map request) {
+        super(taskId, delay, serial);
+        this.client = client;
+        this.handler = handler;
+        this.resultCode = resultCode;
+        this.requestUrl = requestUrl;
+        this.request = request;
+    }
+
+    @Override
+    public void a() {
+        try {
+            client.superPostRequestWithParams(handler, resultCode, requestUrl, request);
+        } catch (Throwable e1) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e1);
+        }
+    }
+
+    final ApiClient2 client;
+    private final Handler handler;
+    private final int resultCode;
+    private final String requestUrl;
+    private final Map request;
+}

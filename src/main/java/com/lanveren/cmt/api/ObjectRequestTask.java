@@ -1,0 +1,36 @@
+package com.lanveren.cmt.api;
+
+import android.os.Handler;
+
+/**
+ * Carries one postRequest call into a task. Fields are set once in the constructor.
+ */
+class ObjectRequestTask extends org.a.b.a_2.a
+{
+
+    ObjectRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request) {
+        super(taskId, delay, serial);
+        this.client = client;
+        this.handler = handler;
+        this.resultCode = resultCode;
+        this.httpMethod = httpMethod;
+        this.requestUrl = requestUrl;
+        this.request = request;
+    }
+
+    @Override
+    public void a() {
+        try {
+            client.superPostRequest(handler, resultCode, httpMethod, requestUrl, request);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+    final ApiClient2 client;
+    private final Handler handler;
+    private final int resultCode;
+    private final String httpMethod;
+    private final String requestUrl;
+    private final Object request;
+}

@@ -1,0 +1,23 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the btnMyCards view to the fragment's openCards.
+ */
+class MineCardsClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final MineFragmentInjected fragment;
+
+    MineCardsClickListener(MineFragmentInjected fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment .openCards();
+    }
+
+}

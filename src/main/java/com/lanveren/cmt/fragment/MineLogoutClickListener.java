@@ -1,0 +1,23 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards logout button clicks to confirmLogout, which asks before signing out.
+ */
+class MineLogoutClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final MineFragmentInjected fragment;
+
+    MineLogoutClickListener(MineFragmentInjected fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment .confirmLogout();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the right title button to the fragment's openMessages.
+ */
+class MineMessageClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final MineFragmentInjected fragment;
+
+    MineMessageClickListener(MineFragmentInjected fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment .openMessages();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the avatar view to the fragment's openPhotoViewer.
+ */
+class MinePhotoClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final MineFragmentInjected fragment;
+
+    MinePhotoClickListener(MineFragmentInjected fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment .openPhotoViewer();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click from any view to the owning fragment's openFuelRecord; which view fired is
+ * ignored.
+ */
+class OpenFuelRecordClickListener implements View.OnClickListener {
+  
+  final CarFragment2 owner;
+  
+  OpenFuelRecordClickListener(final CarFragment2 owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void onClick(final android.view.View view) {
+    owner.openFuelRecord();
+  }
+}

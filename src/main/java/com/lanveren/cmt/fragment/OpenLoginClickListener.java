@@ -1,0 +1,20 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click from any view to the owning fragment's openLogin; which view fired is ignored.
+ */
+class OpenLoginClickListener implements View.OnClickListener {
+  
+  final CarFragment2 owner;
+  
+  OpenLoginClickListener(final CarFragment2 owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void onClick(final android.view.View view) {
+    owner.openLogin();
+  }
+}

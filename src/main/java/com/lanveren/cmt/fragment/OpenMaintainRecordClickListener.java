@@ -1,0 +1,21 @@
+package com.lanveren.cmt.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a click from any view to the owning fragment's openMaintainRecord; which view fired is
+ * ignored.
+ */
+class OpenMaintainRecordClickListener implements View.OnClickListener {
+  
+  final CarFragment2 owner;
+  
+  OpenMaintainRecordClickListener(final CarFragment2 owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public void onClick(final android.view.View view) {
+    owner.openMaintainRecord();
+  }
+}
