@@ -72,6 +72,12 @@ public final class AboutUsActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         versionView = (TextView) finder.findViewById(R.id.tvVersion);
         titleView = (TextView) finder.findViewById(R.id.tvTitle);

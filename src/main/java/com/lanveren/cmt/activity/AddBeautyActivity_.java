@@ -79,6 +79,12 @@ public final class AddBeautyActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         detailButton = (Button) finder.findViewById(R.id.btnDetail);
         placeEdit = (EditText) finder.findViewById(R.id.etPlace);

@@ -81,6 +81,12 @@ public final class AddCarActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         brandView = (TextView) finder.findViewById(R.id.tvBrand);
         rightTagContainer = (LinearLayout) finder.findViewById(R.id.llRightTag);

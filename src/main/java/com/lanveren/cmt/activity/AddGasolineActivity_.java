@@ -100,6 +100,12 @@ public final class AddGasolineActivity_ extends AddGasolineActivity implements H
 	}
 
 	@Override
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// If an id is missing from the layout, its field is null and initViews throws.
 		priceInput = ((EditText) hasViews.findViewById(R.id.etPrice));

@@ -91,6 +91,12 @@ public final class AddInspectionActivity_ extends AddInspectionActivity implemen
 	}
 
 	@Override
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// A view id missing from the layout leaves its field null, and initViews then throws.
 		leftButton = ((Button) hasViews.findViewById(R.id.btnLeft));// 左边按钮

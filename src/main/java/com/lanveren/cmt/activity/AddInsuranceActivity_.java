@@ -95,6 +95,12 @@ public final class AddInsuranceActivity_ extends AddInsuranceActivity implements
 	}
 
 	@Override
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews hasViews) {
 		// A view id missing from the layout leaves its field null, and initViews then throws.
 		remarkInput = ((EditText) hasViews.findViewById(R.id.etRemark));// 备注

@@ -102,6 +102,12 @@ public final class AddMaintainActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(final HasViews finder) {
         // activity_add_maintain must contain each id with a compatible widget type, or the cast
         // throws. Field names do not follow the ids: inputOne is etFee, inputTwo etPlace,

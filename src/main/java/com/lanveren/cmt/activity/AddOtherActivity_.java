@@ -103,6 +103,12 @@ public final class AddOtherActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(final HasViews finder) {
         // Every id must exist in activity_add_other with a compatible type, or the cast throws.
         // initViews runs only after all fields are assigned.

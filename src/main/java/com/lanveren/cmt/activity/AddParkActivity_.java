@@ -101,6 +101,12 @@ public final class AddParkActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(final HasViews finder) {
         // activity_add_park must contain each id with a compatible type. recordTypeGroup comes
         // from rgRecord, and initViews reads its first child as a RadioButton.

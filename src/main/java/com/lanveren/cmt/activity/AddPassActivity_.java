@@ -98,6 +98,12 @@ public final class AddPassActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(final HasViews finder) {
         // activity_add_pass must define each id with a compatible widget type. All fields are set
         // before initViews runs.

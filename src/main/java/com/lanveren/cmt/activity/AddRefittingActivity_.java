@@ -101,6 +101,12 @@ public final class AddRefittingActivity_
   }
   
   @Override
+  public View findViewById(int id) {
+      // HasViews asks for a plain View; the Activity method is generic since API 26.
+      return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // Every view field is assigned before initViews runs. An id absent from the layout leaves its

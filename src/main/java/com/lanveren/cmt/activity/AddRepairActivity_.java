@@ -101,6 +101,12 @@ public final class AddRepairActivity_
   }
   
   @Override
+  public View findViewById(int id) {
+      // HasViews asks for a plain View; the Activity method is generic since API 26.
+      return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // All fields are bound before setupViews runs. An id missing from the layout leaves its field

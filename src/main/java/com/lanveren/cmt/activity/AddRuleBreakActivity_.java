@@ -100,6 +100,12 @@ public final class AddRuleBreakActivity_
   }
   
   @Override
+  public View findViewById(int id) {
+      // HasViews asks for a plain View; the Activity method is generic since API 26.
+      return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // Fields are bound before setupViews uses them. A missing id leaves its field null.

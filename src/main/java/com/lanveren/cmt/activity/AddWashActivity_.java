@@ -100,6 +100,12 @@ public final class AddWashActivity_
   }
   
   @Override
+  public View findViewById(int id) {
+      // HasViews asks for a plain View; the Activity method is generic since API 26.
+      return super.findViewById(id);
+  }
+
+  @Override
   public void onViewChanged(HasViews paramHasViews)
   {
     // All fields are assigned before setupViews reads them. An absent id leaves its field null.

@@ -7,16 +7,20 @@ import com.lanveren.cmt.view.calendar.CalendarPickerView;
 
 import java.util.Calendar;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_calendar)
+@EActivity(R.layout.activity_calendar)
 public class CalendarActivity extends BaseFragmentActivity {
-	@org.a.a.bc CalendarPickerView calendarView;
-	@org.a.a.bc TextView titleView;
-	@org.a.a.u_2 int limit;
+	@ViewById CalendarPickerView calendarView;
+	@ViewById TextView titleView;
+	@Extra int limit;
 	CalendarPickerView.DateSelectedListener dateSelectedListener = new CalendarSelectionListener(this);
 
-	@c_2
+	@AfterViews
 	void setupCalendar() {
 		calendarView.setOnDateSelectedListener(dateSelectedListener);
 		titleView.setText("日期选择");
@@ -52,7 +56,7 @@ public class CalendarActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.i
+	@Click
 	void onBackClicked() {
 		finish();
 	}

@@ -13,7 +13,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.view.calendar.CalendarPickerView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the limit extra and binds views for CalendarActivity. Launch this class:
@@ -21,30 +24,30 @@ import org.a.b.c_2;
  */
 public final class CalendarActivity_
     extends CalendarActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * The same key is written by withLimit and read by loadExtras, so both must keep this string.
      */
     public final static String EXTRA_LIMIT = "limit";
-    private final org.a.b.c.c helper = new org.a.b.c.c();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so limit is set before any view binding. The
         // value returned here is put back after super.onCreate.
-        org.a.b.c.c previous = org.a.b.c.c.a(helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
         initFromIntent(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set after super.onCreate. Every setContentView overload passes this
         // activity to helper.
         setContentView(R.layout.activity_calendar);
     }
 
     private void initFromIntent(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
 
     }
@@ -52,19 +55,19 @@ public final class CalendarActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     public static CalendarActivity_ .CalendarIntentBuilder intentBuilder(Context context) {
@@ -78,7 +81,7 @@ public final class CalendarActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Whether or not onBackPressed runs here, the event is still forwarded to super.onKeyDown.
-        if (c_2.a()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK &&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -87,7 +90,13 @@ public final class CalendarActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a views) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews views) {
         // Both views must be assigned before setupCalendar, which uses them at the end of this
         // method. btnLeft is optional and gets a listener only when it is in the layout.
         titleView = ((TextView) views.findViewById(R.id.tvTitle));

@@ -22,21 +22,26 @@ import com.lanveren.cmt.model.OilItem;
 
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Edits a car that arrives as an extra. car must be set before setupViews runs, because
  * fillCarInfo reads it without a check.
  */
-@org.a.a.k(a = R.layout.activity_edit_car)
+@EActivity(R.layout.activity_edit_car)
 public class CarEditActivity extends BaseFragmentActivity {
-	@org.a.a.bc TextView titleView;
-	@org.a.a.bc TextView nameView, provinceView, fuelTypeView;
-	@org.a.a.bc EditText plateNumberEdit, frameNumberEdit, engineNumberEdit, licenseEdit;
-	@org.a.a.bc ImageView brandImageView;
-	@org.a.a.bc Button saveButton;
-	@org.a.a.u_2 Car car;
-	@org.a.a.f ApiClient carService;
+	@ViewById TextView titleView;
+	@ViewById TextView nameView, provinceView, fuelTypeView;
+	@ViewById EditText plateNumberEdit, frameNumberEdit, engineNumberEdit, licenseEdit;
+	@ViewById ImageView brandImageView;
+	@ViewById Button saveButton;
+	@Extra Car car;
+	@Bean ApiClient carService;
 	com.a.a.b imageLoader;
 	int carTypeId;//车型Id
 	String[] provinces;
@@ -49,7 +54,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 	String fuelTypeName;
 	PopupWindow provincePopup;
 
-	@c_2
+	@AfterViews
 	void setupViews() {
 		titleView.setText("车辆编辑");
 		saveButton.setVisibility(View.VISIBLE);
@@ -92,7 +97,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 		fuelTypeView.setText(car.getFuelTypeName());
 	}
 
-	@org.a.a.i
+	@Click
 	void onBackClicked() {
 		finish();
 	}
@@ -100,7 +105,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 	/**
 	 * 点击保存车辆信息
 	 */
-	@org.a.a.i
+	@Click
 	void onSaveClicked() {
 		String plateNumber = plateNumberEdit.getText().toString();
 
@@ -121,18 +126,18 @@ public class CarEditActivity extends BaseFragmentActivity {
 	/**
 	 * 点击重新选择车辆型号
 	 */
-	@org.a.a.i
+	@Click
 	void onBrandClicked() {
 		// Request code 108 must match the case in onActivityResult.
 		AddCarActivity_.intentBuilder(context).withIsFromEdit(true).startForResult(108);
 	}
 
-	@org.a.a.i
+	@Click
 	void onProvinceClicked() {
 		showProvincePopup();
 	}
 
-	@org.a.a.i
+	@Click
 	void showProvinceDialog() {
 		new AlertDialog.Builder(context).setItems(provinceNames, new CarTypeSelectListener(this)).setTitle("选择").create().show();
 	}

@@ -17,7 +17,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.model.Car;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that loads the car extra, sets carService and binds views and clicks for
@@ -25,7 +28,7 @@ import org.a.b.c_2;
  */
 public final class CarEditActivity_
     extends CarEditActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -33,22 +36,22 @@ public final class CarEditActivity_
      * cast to Car.
      */
     public final static String EXTRA_CAR = "car";
-    private final org.a.b.c.c helper = new org.a.b.c.c();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras and carService are set before super.onCreate, so both exist before setupViews and
         // onSaveClicked use them. The value returned here is restored after super.onCreate.
-        org.a.b.c.c previous = org.a.b.c.c.a(helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
         initFromIntent(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout passes this activity to helper, as each setContentView overload does.
         setContentView(R.layout.activity_edit_car);
     }
 
     private void initFromIntent(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
         carService = ApiClient2 .getInstance(this);
     }
@@ -56,19 +59,19 @@ public final class CarEditActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     public static CarEditActivity_ .CarEditIntentBuilder intentBuilder(Context context) {
@@ -81,7 +84,7 @@ public final class CarEditActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (c_2.a()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK &&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -90,7 +93,13 @@ public final class CarEditActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a views) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews views) {
         // Every field is assigned before setupViews, which fills these views from car. btnRight
         // serves both as saveButton and as the save click target.
         saveButton = ((Button) views.findViewById(R.id.btnRight));

@@ -5,16 +5,20 @@ import android.widget.TextView;
 
 import com.lanveren.cmt.R;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_car_light_detail)
+@EActivity(R.layout.activity_car_light_detail)
 public class CarLightDetailActivity extends BaseFragmentActivity {
-	@org.a.a.bc ImageView imageView;
-	@org.a.a.bc TextView titleView, detailView;
-	@org.a.a.u_2 String imgUrl, detail, title;
+	@ViewById ImageView imageView;
+	@ViewById TextView titleView, detailView;
+	@Extra String imgUrl, detail, title;
 	com.a.a.b imageLoader;
 
-	@c_2
+	@AfterViews
 	void setupViews() {
 		imageLoader = com.a.a.b.a(context);
 		imageLoader.a(imgUrl, imageView);
@@ -27,7 +31,7 @@ public class CarLightDetailActivity extends BaseFragmentActivity {
 		detailView.setText(detailString);
 	}
 
-	@org.a.a.i
+	@Click
 	void onBackClicked() {
 		finish();
 	}

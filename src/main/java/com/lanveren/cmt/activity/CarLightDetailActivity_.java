@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.lanveren.cmt.R;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads title, detail and image URL extras and binds views for
@@ -21,7 +24,7 @@ import org.a.b.c_2;
  */
 public final class CarLightDetailActivity_
     extends CarLightDetailActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -31,42 +34,42 @@ public final class CarLightDetailActivity_
     public final static String EXTRA_TITLE = "title";
     public final static String EXTRA_DETAIL = "detail";
     public final static String EXTRA_IMG_URL = "imgUrl";
-    private final org.a.b.c.c helper = new org.a.b.c.c();
+    private final OnViewChangedNotifier helper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are loaded before super.onCreate, so all three fields are set before setupViews.
         // The value returned here is restored after super.onCreate.
-        org.a.b.c.c previous = org.a.b.c.c.a(helper);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(helper);
         initFromIntent(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout passes this activity to helper, as every setContentView overload
         // does.
         setContentView(R.layout.activity_car_light_detail);
     }
 
     private void initFromIntent(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        helper.a((org.a.b.c.a) this);
+        helper.notifyViewChanged((HasViews) this);
     }
 
     public static CarLightDetailActivity_ .CarLightDetailIntentBuilder intentBuilder(Context context) {
@@ -80,7 +83,7 @@ public final class CarLightDetailActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Whether or not onBackPressed runs here, the key event still goes on to super.onKeyDown.
-        if (c_2.a()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK &&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -89,7 +92,13 @@ public final class CarLightDetailActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a views) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews views) {
         // Both text views and the image view are assigned before setupViews, which is called last.
         // btnLeft gets a listener only when present.
         imageView = ((ImageView) views.findViewById(R.id.ivCarLight));

@@ -138,6 +138,12 @@ public final class CarLightsActivity_ extends CarLightsActivity implements HasVi
 	}
 
 	@Override
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
 	public void onViewChanged(HasViews finder) {
 		// Layout ids differ from field names. Renaming an id in activity_carlight means updating
 		// it here.

@@ -144,6 +144,12 @@ public final class CarRecordActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         // btnRight serves as the add button. tvTitle is both the title and a click target, as set
         // up below.

@@ -137,6 +137,12 @@ public final class CardHistoryActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         // plCardHistory must exist in activity_card_history.

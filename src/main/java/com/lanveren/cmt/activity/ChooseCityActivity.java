@@ -106,17 +106,17 @@ public class ChooseCityActivity extends BaseFragmentActivity {
      */
     void onCitySelected(CityInfo cityInfo){
         if(cityInfo != null) {
-            sessionManager.keys().cityName().a(cityInfo.getCityName()).cityCode().a(cityInfo.getCityCode()).y();
+            sessionManager.keys().cityName().put(cityInfo.getCityName()).cityCode().put(cityInfo.getCityCode()).apply();
             //重新注册推送token
             String deviceToken;
             // Prefer the stored device token. Otherwise ask the push registrar and store its id
             // only if it is non-empty.
-            if(sessionManager.getDeviceToken().a()) {
-                deviceToken = sessionManager.getDeviceToken().e();
+            if(sessionManager.getDeviceToken().exists()) {
+                deviceToken = sessionManager.getDeviceToken().get();
             } else {
                 deviceToken = UmengRegistrar.getRegistrationId(context);
                 if (StringUtils.isNotEmpty(deviceToken)) {
-                    sessionManager.keys().deviceToken().a(deviceToken).y();
+                    sessionManager.keys().deviceToken().put(deviceToken).apply();
                 }
             }
             // Without a token the city re-registration is skipped, but the result is still

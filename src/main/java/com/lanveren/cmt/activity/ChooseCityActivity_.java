@@ -97,6 +97,12 @@ public final class ChooseCityActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // Ids missing from the layout leave the fields null. The btnLeft click is attached only
         // when that view exists.

@@ -95,6 +95,12 @@ public final class DialogActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // Both buttons are bound and given click handlers before updateViews sets their texts.
         yesButton = ((Button) viewFinder.findViewById(R.id.btnYes));

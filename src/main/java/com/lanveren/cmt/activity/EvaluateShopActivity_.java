@@ -105,6 +105,12 @@ public final class EvaluateShopActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews viewFinder) {
         // Ids missing from the layout leave the fields null. Click handlers below are attached
         // only when their view exists.

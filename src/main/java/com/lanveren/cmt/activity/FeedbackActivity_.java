@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of FeedbackActivity that sets its extras, apiService and view fields before the
@@ -23,7 +26,7 @@ import org.a.b.c_2;
  */
 public final class FeedbackActivity_
     extends FeedbackActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
@@ -32,25 +35,25 @@ public final class FeedbackActivity_
      */
     public final static String EXTRA_SHOP_ID = "shopId";
     public final static String EXTRA_TYPE = "type";
-    private final org.a.b.c.c injectionHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The helper that was active before is kept so it can be put back once super.onCreate has
         // returned.
-        org.a.b.c.c previousInjectionHelper = org.a.b.c.c.a(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // This runs before super.onCreate, so targetId, type and apiService are already set when
         // the parent's onCreate runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after the previous helper is restored. The setContentView overrides
         // below then pass this activity to injectionHelper.a.
         setContentView(R.layout.activity_feedback);
     }
 
     private void injectDependencies(Bundle bundle) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
         apiService = ApiClient2.getInstance(this);
     }
@@ -58,19 +61,19 @@ public final class FeedbackActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static FeedbackActivity_.FeedbackIntentBuilder newIntentBuilder(Context context) {
@@ -83,10 +86,10 @@ public final class FeedbackActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is sent to onBackPressed only when c_2.a() is below 5, and only for the
+        // The back key is sent to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5, and only for the
         // first event of a press, so holding the key does not repeat it. The event still goes on
         // to super.onKeyDown.
-        if ((c_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -99,7 +102,13 @@ public final class FeedbackActivity_
      * every field has been assigned.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         submitButton = ((Button) finder.findViewById(R.id.btnRight));
         tipView = ((TextView) finder.findViewById(R.id.tvTag));

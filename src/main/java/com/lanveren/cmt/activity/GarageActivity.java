@@ -16,23 +16,28 @@ import com.lanveren.cmt.model.Car;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Lists the user's cars. RESULT_OK is returned on exit only if a car was added or edited.
  */
-@org.a.a.k(a = R.layout.activity_garage)
+@EActivity(R.layout.activity_garage)
 public class GarageActivity
     extends BaseFragmentActivity
 {
 
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
-    @org.a.a.bc
+    @ViewById
     Button rightButton;
-    @org.a.a.bc
+    @ViewById
     ListView carListView;
-    @org.a.a.f
+    @Bean
     ApiClient apiService;
     /**
      * Set once an add or edit screen returns RESULT_OK, and read when the activity finishes.
@@ -49,7 +54,7 @@ public class GarageActivity
         refreshHandler = new GarageHandler(this);
     }
 
-    @c_2
+    @AfterViews
     void initViews() {
         titleView.setText("车辆管理");
         rightButton.setVisibility(View.VISIBLE);
@@ -62,7 +67,7 @@ public class GarageActivity
     /**
      * Without a change no result is set, so the caller receives RESULT_CANCELED.
      */
-    @org.a.a.i
+    @Click
     void finishWithResult() {
         if (carsChanged) {
             setResult(RESULT_OK, new Intent());
@@ -70,7 +75,7 @@ public class GarageActivity
         finish();
     }
 
-    @org.a.a.i
+    @Click
     void openAddCar() {
         // Request code 102 must match the case in onActivityResult.
         AddCarActivity_.
@@ -78,7 +83,7 @@ public class GarageActivity
             startForResult(102);
     }
 
-    @org.a.a.ae
+    @ItemClick
     void openEditCar(Car car) {
         // Request code 108 must match the case in onActivityResult.
         CarEditActivity_.

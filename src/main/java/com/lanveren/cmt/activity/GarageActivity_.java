@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of GarageActivity that sets apiService and the view fields before the parent's code
@@ -24,45 +27,45 @@ import org.a.b.c_2;
  */
 public final class GarageActivity_
     extends GarageActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c injectionHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous helper is kept here and restored after super.onCreate.
-        org.a.b.c.c previousInjectionHelper = org.a.b.c.c.a(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         // Runs before super.onCreate so apiService exists when the parent's onCreate runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // Setting the layout goes through the overrides below, which pass this activity to
         // injectionHelper.a.
         setContentView(R.layout.activity_garage);
     }
 
     private void injectDependencies(Bundle bundle) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         apiService = ApiClient2.getInstance(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static GarageActivity_.GarageIntentBuilder newIntentBuilder(Context context) {
@@ -75,10 +78,10 @@ public final class GarageActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is sent to onBackPressed only when c_2.a() is below 5, and only for the
+        // The back key is sent to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5, and only for the
         // first event of a press. That path runs finishWithResult, so the changed flag is not
         // lost.
-        if ((c_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -91,7 +94,13 @@ public final class GarageActivity_
      * assignments. Item clicks are set here, and long clicks are set in initViews.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         carListView = ((ListView) finder.findViewById(R.id.lvGarage));
         rightButton = ((Button) finder.findViewById(R.id.btnRight));

@@ -36,12 +36,16 @@ import com.lanveren.cmt.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Map of gas stations. It takes one location fix, requests the stations near it, and offers a
  * route choice when a marker's info window is tapped.
  */
-@org.a.a.k
+@EActivity
 public class GasStationActivity
     extends BaseFragmentActivity
     implements AMapLocationListener, AMap.OnInfoWindowClickListener, LocationSource,
@@ -53,9 +57,9 @@ public class GasStationActivity
      */
     Double latitude;
     Double longitude;
-    @org.a.a.c.g
+    @Pref
     SettingsStore settingsStore;
-    @org.a.a.f
+    @Bean
     ApiClient apiService;
     LoadingDialog loadingDialog;
     private MapView mapView;
@@ -91,7 +95,7 @@ public class GasStationActivity
         initMap();
     }
 
-    @org.a.a.i
+    @Click
     void finishActivity() {
         finish();
     }

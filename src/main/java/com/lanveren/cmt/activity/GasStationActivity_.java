@@ -13,7 +13,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of GasStationActivity that sets settingsStore and apiService before the parent's
@@ -21,46 +24,46 @@ import org.a.b.c_2;
  */
 public final class GasStationActivity_
     extends GasStationActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c injectionHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // There is no setContentView here. The parent's onCreate calls it, and the overrides below
         // catch that call while injectionHelper is still the active helper.
-        org.a.b.c.c previousInjectionHelper = org.a.b.c.c.a(injectionHelper);
+        OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
         // The previous helper is restored only after the parent has set its layout.
-        org.a.b.c.c.a(previousInjectionHelper);
+        OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
     }
 
     private void injectDependencies(Bundle bundle) {
         // settingsStore must exist before any location fix, because onLocationChanged reads the
         // city code from it.
         settingsStore = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         apiService = ApiClient2.getInstance(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     public static GasStationActivity_.GasStationIntentBuilder newIntentBuilder(Context context) {
@@ -73,9 +76,9 @@ public final class GasStationActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key is sent to onBackPressed only when c_2.a() is below 5, and only for the
+        // The back key is sent to onBackPressed only when SdkVersionHelper.getSdkInt() is below 5, and only for the
         // first event of a press. The event still reaches super.onKeyDown.
-        if ((c_2.a() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
+        if ((SdkVersionHelper.getSdkInt() < 5)&&(keyCode == KeyEvent.KEYCODE_BACK)) {
             if (event.getRepeatCount() == 0) {
                 onBackPressed();
             }
@@ -88,7 +91,13 @@ public final class GasStationActivity_
      * parent's onCreate.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         View view = finder.findViewById(R.id.btnLeft);
         if (view!= null) {
             view.setOnClickListener(new GasStationBackClickListener(this));

@@ -12,23 +12,26 @@ import com.lanveren.cmt.api.SettingsStore;
 
 import java.util.ArrayList;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Intro pager with one page per entry in guideImages and one indicator dot per page.
  */
-@org.a.a.k(a = R.layout.activity_guide)
+@EActivity(R.layout.activity_guide)
 public class GuideActivity
     extends BaseFragmentActivity
 {
 
-    @org.a.a.bc
+    @ViewById
     ViewPager viewPager;
-    @org.a.a.bc
+    @ViewById
     LinearLayout indicatorContainer;
-    @org.a.a.bc
+    @ViewById
     ImageButton enterButton;
-    @org.a.a.c.g
+    @Pref
     SettingsStore settingsStore;
     ImageView pointViews[];
     ArrayList<View> pages;
@@ -45,7 +48,7 @@ public class GuideActivity
         pageChangeListener = new GuidePageChangeListener(this);
     }
 
-    @c_2
+    @AfterViews
     void initPages() {
         pages = new ArrayList<View>();
         for (int i = 0; i < guideImages.length; i++) {

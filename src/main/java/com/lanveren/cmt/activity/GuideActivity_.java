@@ -15,7 +15,10 @@ import android.widget.LinearLayout;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that sets GuideActivity's settings field before creation and fills its view
@@ -23,28 +26,28 @@ import org.a.b.c_2;
  */
 public final class GuideActivity_
     extends GuideActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c injector = new org.a.b.c.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * initInjection must run before super.onCreate so shopRepository is already set when the
-     * parent's onCreate runs. Keep both calls between the two org.a.b.c.c.a calls. The layout is
+     * parent's onCreate runs. Keep both calls between the two OnViewChangedNotifier.a calls. The layout is
      * set last, after the parent has finished.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c scope = org.a.b.c.c.a(injector);
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(scope);
+        OnViewChangedNotifier.replaceNotifier(scope);
         setContentView(R.layout.activity_guide);
     }
 
     private void initInjection(Bundle savedInstanceState) {
         shopRepository = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     /**
@@ -54,19 +57,19 @@ public final class GuideActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static GuideActivityBuilder newBuilder(Context context) {
@@ -80,7 +83,7 @@ public final class GuideActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // on very old platform versions the back key is routed to onBackPressed by hand
-        if ((c_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -91,7 +94,13 @@ public final class GuideActivity_
      * leaves its field null.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         enterButton = ((ImageButton) finder.findViewById(R.id.ibGuide));
         viewPager = ((ViewPager) finder.findViewById(R.id.vpGuide));
         indicatorContainer = ((LinearLayout) finder.findViewById(R.id.llPoint));

@@ -15,30 +15,35 @@ import com.lanveren.cmt.dialog.SpannableTextBuilder;
 
 import java.util.Timer;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
-@org.a.a.k(a = R.layout.activity_identifying_code)
+@EActivity(R.layout.activity_identifying_code)
 public class IdentifyingCodeActivity extends BaseFragmentActivity {
 
-    @org.a.a.u_2
+    @Extra
     String mobile;
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
-    @org.a.a.bc
+    @ViewById
     TextView mobileView;
-    @org.a.a.bc
+    @ViewById
     Button leftButton;
-    @org.a.a.bc
+    @ViewById
     Button codeButton;
-    @org.a.a.bc
+    @ViewById
     Button nextButton;
-    @org.a.a.bc
+    @ViewById
     EditText codeEdit;
-    @org.a.a.bc
+    @ViewById
     EditText inviteCodeEdit;
-    @org.a.a.f
+    @Bean
     ApiClient verificationService;
-    @org.a.a.c.g
+    @Pref
     SettingsStore appComponent;
     boolean countdownActive;
     Timer countdownTimer;
@@ -49,7 +54,7 @@ public class IdentifyingCodeActivity extends BaseFragmentActivity {
     Handler tickHandler = new IdentifyingCodeCountdownHandler(this);
     Handler smsHandler = new IdentifyingCodeHandler(this);
 
-    @c_2
+    @AfterViews
     void initViews() {
         titleView.setText("验证码");
         String prompt1 = getResources().getString(R.string.code_prompt1);

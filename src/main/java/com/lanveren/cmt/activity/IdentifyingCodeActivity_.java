@@ -16,7 +16,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that sets settings, the mobile extra and the API client before creation, then
@@ -24,23 +27,23 @@ import org.a.b.c_2;
  */
 public final class IdentifyingCodeActivity_
     extends IdentifyingCodeActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     public final static String EXTRA_MOBILE = "mobile";
-    private final org.a.b.c.c injector = new org.a.b.c.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * initInjection must run before super.onCreate so the settings field, mobile and
      * verificationService are set before any parent code runs. Keep both calls between the two
-     * org.a.b.c.c.a calls.
+     * OnViewChangedNotifier.a calls.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c scope = org.a.b.c.c.a(injector);
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(scope);
+        OnViewChangedNotifier.replaceNotifier(scope);
         setContentView(R.layout.activity_identifying_code);
     }
 
@@ -50,7 +53,7 @@ public final class IdentifyingCodeActivity_
      */
     private void initInjection(Bundle savedInstanceState) {
         appComponent = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readMobileExtra();
         verificationService = ApiClient_.getInstance(this);
     }
@@ -58,19 +61,19 @@ public final class IdentifyingCodeActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static IdentifyingCodeActivityBuilder newBuilder(Context context) {
@@ -84,7 +87,7 @@ public final class IdentifyingCodeActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // on very old platform versions the back key is routed to onBackPressed by hand
-        if ((c_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -95,7 +98,13 @@ public final class IdentifyingCodeActivity_
      * missing from the layout leaves its field null.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         nextButton = ((Button) finder.findViewById(R.id.btnNext));
         leftButton = ((Button) finder.findViewById(R.id.btnLeft));
         inviteCodeEdit = ((EditText) finder.findViewById(R.id.etInviteCode));

@@ -25,17 +25,20 @@ import com.lanveren.cmt.umeng.UmengLoginImpl;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
-@org.a.a.k(a = R.layout.activity_loading)
+@EActivity(R.layout.activity_loading)
 public class LoadingActivity extends BaseFragmentActivity {
 
     boolean finished = false;
     LocationHelper loadingDialog;
-    @org.a.a.c.g
+    @Pref
     SettingsStore appComponent;
     Handler handler = new LoadingHandler(this);
-    @org.a.a.f
+    @Bean
     ApiClient authService;
 
     /**
@@ -46,12 +49,12 @@ public class LoadingActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent mPushAgent = PushAgent.getInstance(context);
-        if (appComponent.isPushEnabled().a(true)) {
+        if (appComponent.isPushEnabled().getOr(true)) {
             mPushAgent.enable();
         }
         mPushAgent.setDebugMode(false);
         // store the JS bridge script shipped in the assets
-        ((SettingsStore.Editor) appComponent.keys().bridgeScript().a(readBridgeScript())).y();
+        ((SettingsStore.Editor) appComponent.keys().bridgeScript().put(readBridgeScript())).apply();
 
         AnalyticsConfig.enableEncrypt(true);
         UmengUpdateAgent.setUpdateOnlyWifi(false);
@@ -86,9 +89,9 @@ public class LoadingActivity extends BaseFragmentActivity {
      * requested, and LoadingTimeoutRunnable is posted for 5000 ms whether or not location has
      * answered.
      */
-    @c_2
+    @AfterViews
     void startNextScreen() {
-        if (appComponent.getCityCode().a()) {
+        if (appComponent.getCityCode().exists()) {
             final Handler handler = new Handler();
             handler.postDelayed(new LoadingRunnable(this), 3000);
         } else {
@@ -106,22 +109,22 @@ public class LoadingActivity extends BaseFragmentActivity {
      */
     void routeUser() {
         String umengToken = "";
-        if(!appComponent.getDeviceToken().a()){
+        if(!appComponent.getDeviceToken().exists()){
             umengToken = UmengRegistrar.getRegistrationId(context);
             if(StringUtils.isNotEmpty(umengToken)) {
-                ((SettingsStore.Editor) appComponent.keys().deviceToken().a(umengToken)).y();
+                ((SettingsStore.Editor) appComponent.keys().deviceToken().put(umengToken)).apply();
             }
         } else {
-            umengToken = appComponent.getDeviceToken().e();
+            umengToken = appComponent.getDeviceToken().get();
         }
         String cityCode = "";
-        if(appComponent.getCityCode().a()){
-            cityCode = appComponent.getCityCode().e();
+        if(appComponent.getCityCode().exists()){
+            cityCode = appComponent.getCityCode().get();
         }
         if(StringUtils.allNotEmpty(new String[]{umengToken, cityCode})){
             authService.deviceLogin(handler, umengToken, cityCode);
         }
-        if (!appComponent.getUserVersion().a()) {
+        if (!appComponent.getUserVersion().exists()) {
             GuideActivity_.newBuilder(context).start();
         } else {
             MainActivity_.intentFor(context).start();
@@ -129,7 +132,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         CommunityFactory.getCommSDK(context);
         // The activity stays open only when settings say logged in but the community config has no
         // user id. In that case CommUtil.clearOptions runs instead of finish.
-        if (appComponent.isLoggedIn().e() && StringUtils.isEmpty(CommConfig.getConfig().loginedUser.id)) {
+        if (appComponent.isLoggedIn().get() && StringUtils.isEmpty(CommConfig.getConfig().loginedUser.id)) {
             CommUtil.clearOptions(context);
         } else {
             finish();

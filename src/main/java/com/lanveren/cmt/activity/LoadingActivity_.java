@@ -13,7 +13,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that sets the settings store and API client before creation. Routing starts
@@ -21,21 +24,21 @@ import org.a.b.c_2;
  */
 public final class LoadingActivity_
     extends LoadingActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c injector = new org.a.b.c.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * LoadingActivity.onCreate reads appComponent, so initInjection must come before
-     * super.onCreate. Keep both calls between the two org.a.b.c.c.a calls.
+     * super.onCreate. Keep both calls between the two OnViewChangedNotifier.a calls.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c scope = org.a.b.c.c.a(injector);
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(scope);
+        OnViewChangedNotifier.replaceNotifier(scope);
         setContentView(R.layout.activity_loading);
     }
 
@@ -45,25 +48,25 @@ public final class LoadingActivity_
     private void initInjection(Bundle savedInstanceState) {
         appComponent = new SettingsStore(this);
         authService = ApiClient_.getInstance(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static LoadingActivityBuilder newBuilder(Context context) {
@@ -77,7 +80,7 @@ public final class LoadingActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // on very old platform versions the back key is routed to onBackPressed by hand
-        if ((c_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -88,7 +91,13 @@ public final class LoadingActivity_
      * so routing begins after onCreate's other setup.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         startNextScreen();
     }
 

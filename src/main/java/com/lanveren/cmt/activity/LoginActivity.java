@@ -12,25 +12,29 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
-@org.a.a.k(a = R.layout.activity_login)
+@EActivity(R.layout.activity_login)
 public class LoginActivity extends BaseFragmentActivity {
 
     private static final String SERVICE_AGREEMENT_URL = "http://sw.example/user.web/%E7%94%A8%E6%88%B7%E6%"
             + "9C%8D%E5%8A%A1%E6%9D%A1%E6%AC%BE%E4%B8%8E%E5%85%8D%E8%B4%A3%E5%A3%B0%E6%98%8E.html";
 
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
-    @org.a.a.bc
+    @ViewById
     EditText mobileEdit;
-    @org.a.a.bc
+    @ViewById
     Button nextButton;
-    @org.a.a.bc
+    @ViewById
     TextView serviceTypeView;
-    @org.a.a.bc
+    @ViewById
     CheckBox agreeCheckBox;
-    @org.a.a.c.g
+    @Pref
     SettingsStore appComponent;
 
     UMSocialService socialService;
@@ -39,18 +43,18 @@ public class LoginActivity extends BaseFragmentActivity {
     /**
      * socialService is created here, so loginWithWeixin depends on initViews having run.
      */
-    @c_2
+    @AfterViews
     void initViews() {
         socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
         titleView.setText("登录|注册");
-        mobileEdit.setText(appComponent.getUserMobile().a(""));
+        mobileEdit.setText(appComponent.getUserMobile().getOr(""));
         agreeCheckBox.setOnCheckedChangeListener(new LoginRememberCheckListener(this));
     }
 
     /**
      * Only the length is checked. Any text of 11 or more characters is passed on.
      */
-    @org.a.a.i
+    @Click
     void onNextClicked() {
         String mobile = mobileEdit.getText().toString();
         if (mobile.length() < 11) {
@@ -62,12 +66,12 @@ public class LoginActivity extends BaseFragmentActivity {
         }
     }
 
-    @org.a.a.i
+    @Click
     void openServiceAgreement() {
         WebViewActivity_.newBuilder(context).withUrl(SERVICE_AGREEMENT_URL).start();
     }
 
-    @org.a.a.i
+    @Click
     void loginWithWeixin() {
         socialService.doOauthVerify(context, SHARE_MEDIA.WEIXIN, new LoginAuthListener(this));
     }

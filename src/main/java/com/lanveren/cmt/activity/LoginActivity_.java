@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Activity subclass that sets the settings store before creation, then binds views and click
@@ -24,45 +27,45 @@ import org.a.b.c_2;
  */
 public final class LoginActivity_
     extends LoginActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c injector = new org.a.b.c.c();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
      * initInjection must run before super.onCreate so appComponent is set for the parent. Keep
-     * both calls between the two org.a.b.c.c.a calls. The layout is set last.
+     * both calls between the two OnViewChangedNotifier.a calls. The layout is set last.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c scope = org.a.b.c.c.a(injector);
+        OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(scope);
+        OnViewChangedNotifier.replaceNotifier(scope);
         setContentView(R.layout.activity_login);
     }
 
     private void initInjection(Bundle savedInstanceState) {
         appComponent = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a((org.a.b.c.a) this);
+        injector.notifyViewChanged((HasViews) this);
     }
 
     public static LoginActivityBuilder newBuilder(Context context) {
@@ -76,7 +79,7 @@ public final class LoginActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // on very old platform versions the back key is routed to onBackPressed by hand
-        if ((c_2.a() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -88,7 +91,13 @@ public final class LoginActivity_
      * last because it writes to titleView, mobileEdit and agreeCheckBox.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         mobileEdit = ((EditText) finder.findViewById(R.id.etMobile));
         agreeCheckBox = ((CheckBox) finder.findViewById(R.id.cbAgree));
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));

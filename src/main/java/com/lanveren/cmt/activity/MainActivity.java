@@ -99,7 +99,7 @@ public class MainActivity extends BaseFragmentActivity {
         super.onResume();
         // Runs on every resume, so the unread count is refetched after returning from another
         // screen, but only while logged in.
-        if (userSession.isLoggedIn().e()) {
+        if (userSession.isLoggedIn().get()) {
             apiService.getUnreadCount(handler);
         }
     }

@@ -89,6 +89,12 @@ public final class MainActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // The fields are assigned before initViews reads them. An id missing from the layout
         // leaves its field null.

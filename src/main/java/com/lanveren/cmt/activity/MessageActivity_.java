@@ -87,6 +87,12 @@ public final class MessageActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // Both views are assigned before initViews, which uses them immediately. A missing id
         // leaves the field null.

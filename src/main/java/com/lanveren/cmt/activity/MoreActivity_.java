@@ -85,6 +85,12 @@ public final class MoreActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         // A missing tvTitle id leaves titleView null when initViews sets the text.
         titleView = (TextView) hasViews.findViewById(R.id.tvTitle);

@@ -92,6 +92,12 @@ public final class MyCardsActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = (TextView) hasViews.findViewById(R.id.tvTitle);
         // The fields are assigned before initViews uses them. A missing id leaves the field null.

@@ -21,28 +21,32 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Screen with two favourites pages, articles and shops, switched by a radio group and a view
  * animator; each page has its own paging counter.
  */
-@org.a.a.k(a = R.layout.activity_my_favorites)
+@EActivity(R.layout.activity_my_favorites)
 public class MyFavoritesActivity extends BaseFragmentActivity {
 
-    @org.a.a.bc
+    @ViewById
     ViewAnimator favoriteAnimator;
-    @org.a.a.bc
+    @ViewById
     RadioGroup favoriteGroup;
-    @org.a.a.bc
+    @ViewById
     RadioButton articleRadio, merchantRadio;
 
-    @org.a.a.bc
+    @ViewById
     PullToRefreshListView informationList, shopList;
 
 
 
-    @org.a.a.f
+    @Bean
     ApiClient service;
 
     /**
@@ -62,7 +66,7 @@ public class MyFavoritesActivity extends BaseFragmentActivity {
      * Loads the four slide animations before any page switch can use them. Every bound field must
      * already be set when this runs.
      */
-    @c_2
+    @AfterViews
     void setupViews () {
         slideInLeft = AnimationUtils.loadAnimation(this, R.anim.i_slide_in_left);
         slideInRight = AnimationUtils.loadAnimation(this, R.anim.i_slide_in_right);
@@ -121,7 +125,7 @@ public class MyFavoritesActivity extends BaseFragmentActivity {
 
     Handler responseHandler = new MyFavoritesMessageHandler(this);
 
-    @org.a.a.i
+    @Click
     void finishWithResult() {
         // The returned intent carries no extras; only the result code matters to the caller.
         Intent i = new Intent();

@@ -16,7 +16,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the views, assigns the service and offers an intent builder aimed at this
@@ -24,26 +27,26 @@ import org.a.b.c_2;
  */
 public final class MyFavoritesActivity_
     extends MyFavoritesActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to org.a.b.c.c.a once super.onCreate has run.
-        org.a.b.c.c previousViewHelper = org.a.b.c.c.a(viewHelper);
+        // The value returned here is handed back to OnViewChangedNotifier.a once super.onCreate has run.
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Runs before super.onCreate, so service is set before any base-class setup.
         injectDependencies();
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Called after super.onCreate. The override below then runs viewHelper.a, which ends in
         // setupViews.
         setContentView(R.layout.activity_my_favorites);
     }
 
     private void injectDependencies() {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         service = ApiClient2.getInstance(this);
     }
 
@@ -52,19 +55,19 @@ public final class MyFavoritesActivity_
         // The layout must be set before viewHelper.a so that the view lookups in a(finder) can
         // find the new views.
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -77,9 +80,9 @@ public final class MyFavoritesActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is passed to onBackPressed here only while c_2.a() is below 5, and only on the
+        // Back is passed to onBackPressed here only while SdkVersionHelper.getSdkInt() is below 5, and only on the
         // first press, not on key repeats. The key always reaches super.onKeyDown as well.
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -92,7 +95,13 @@ public final class MyFavoritesActivity_
      * is optional; without it no back listener is set.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         favoriteAnimator = ((ViewAnimator) finder.findViewById(R.id.vaFavorite));
         merchantRadio = ((RadioButton) finder.findViewById(R.id.rbMerchant));
         informationList = ((PullToRefreshListView) finder.findViewById(R.id.plInformation));

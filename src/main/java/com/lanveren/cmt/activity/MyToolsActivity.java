@@ -4,33 +4,36 @@ import android.widget.TextView;
 
 import com.lanveren.cmt.R;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_my_tools)
+@EActivity(R.layout.activity_my_tools)
 public class MyToolsActivity extends BaseFragmentActivity {
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
 
     /**
      * Fixed title; every bound field must be set before this runs.
      */
-    @c_2
+    @AfterViews
     void setupViews() {
         titleView.setText("工具箱");
     }
 
-    @org.a.a.i
+    @Click
     void onBackClicked () {
         finish();
     }
 
-    @org.a.a.i
+    @Click
     void openQueryCar () {
         // No result is expected, so start() is used rather than startForResult.
         QueryCarNoActivity_.intentBuilder(context).start();
     }
 
-    @org.a.a.i
+    @Click
     void openCarLights () {
         CarLightsActivity_
                 .intentBuilder(context)

@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.lanveren.cmt.R;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the title and the three click targets and offers an intent builder for this
@@ -20,18 +23,18 @@ import org.a.b.c_2;
  */
 public final class MyToolsActivity_
     extends MyToolsActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is handed back once super.onCreate returns.
-        org.a.b.c.c previousViewHelper = org.a.b.c.c.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         injectDependencies();
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Runs after super.onCreate. Through the override below it binds the views and calls
         // setupViews.
         setContentView(R.layout.activity_my_tools);
@@ -39,25 +42,25 @@ public final class MyToolsActivity_
 
     private void injectDependencies() {
         // This screen has no service to assign, only the call on this.
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -70,9 +73,9 @@ public final class MyToolsActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is passed to onBackPressed here only while c_2.a() is below 5, and only on the
+        // Back is passed to onBackPressed here only while SdkVersionHelper.getSdkInt() is below 5, and only on the
         // first press. The key still reaches super.onKeyDown.
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -85,7 +88,13 @@ public final class MyToolsActivity_
      * because it uses titleView.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         View view = finder.findViewById(R.id.llQuery);
         if (view!= null) {

@@ -8,21 +8,25 @@ import com.lanveren.cmt.view.touchgallery.GalleryWidget.GalleryViewPager;
 
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_picture_viewer)
+@EActivity(R.layout.activity_picture_viewer)
 public class PictureViewerActivity extends BaseFragmentActivity {
-    @org.a.a.bc
+    @ViewById
     GalleryViewPager galleryPager;
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
     /**
      * Filled from the intent extras before setupViews runs; if no extra is passed it stays null.
      */
-    @org.a.a.u_2
+    @Extra
     List<String> urls;
 
-    @c_2
+    @AfterViews
     void setupViews() {
         titleView.setText("查看图片");
         GalleryAdapter adapter = new GalleryAdapter(context, urls);
@@ -32,7 +36,7 @@ public class PictureViewerActivity extends BaseFragmentActivity {
         galleryPager.setAdapter(adapter);
     }
 
-    @org.a.a.i
+    @Click
     void onBackClicked() {
         finish();
     }

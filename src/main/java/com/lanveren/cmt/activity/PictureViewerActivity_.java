@@ -15,7 +15,10 @@ import com.lanveren.cmt.view.touchgallery.GalleryWidget.GalleryViewPager;
 
 import java.util.List;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the url list from the intent, binds the views and offers a builder that
@@ -23,49 +26,49 @@ import org.a.b.c_2;
  */
 public final class PictureViewerActivity_
     extends PictureViewerActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
     /**
      * Key shared by setUrls and loadUrls; changing it on one side only loses the list.
      */
     public final static String EXTRA_URLS = "urls";
-    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        org.a.b.c.c previousViewHelper = org.a.b.c.c.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // This calls loadUrls before super.onCreate, so urls is ready before setupViews builds the
         // adapter.
         injectDependencies();
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Runs after super.onCreate; the view binding and setupViews follow through the override
         // below.
         setContentView(R.layout.activity_picture_viewer);
     }
 
     private void injectDependencies() {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadUrls();
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -78,9 +81,9 @@ public final class PictureViewerActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is passed to onBackPressed here only while c_2.a() is below 5, and only without key
+        // Back is passed to onBackPressed here only while SdkVersionHelper.getSdkInt() is below 5, and only without key
         // repeats. The key still reaches the superclass.
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -92,7 +95,13 @@ public final class PictureViewerActivity_
      * setupViews comes last because it uses galleryPager, titleView and urls.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         galleryPager = ((GalleryViewPager) finder.findViewById(R.id.galleryVp));
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         View view = finder.findViewById(R.id.btnLeft);

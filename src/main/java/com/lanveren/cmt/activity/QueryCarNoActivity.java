@@ -21,19 +21,23 @@ import com.lanveren.cmt.api.ApiClient;
 
 import java.util.Map;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Plate-origin lookup: a province prefix is picked from a popup grid, joined with the typed number
  * and sent to the service.
  */
-@org.a.a.k(a = R.layout.activity_query_car_no)
+@EActivity(R.layout.activity_query_car_no)
 public class QueryCarNoActivity extends BaseFragmentActivity {
-    @org.a.a.bc
+    @ViewById
     TextView titleView, provinceView;
-    @org.a.a.bc
+    @ViewById
     EditText plateNumberEdit;
-    @org.a.a.f
+    @Bean
     ApiClient service;
 
     String[] provinces;
@@ -46,7 +50,7 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
     String selectedPlate;
     Dialog confirmDialog;
 
-    @c_2
+    @AfterViews
     void setupViews() {
         titleView.setText("车牌归属地查询");
         // Must be loaded before showProvincePopup, which passes this array to the grid adapter.
@@ -57,12 +61,12 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
         plateNumberEdit.addTextChangedListener(new QueryCarNoTextWatcher(this));
     }
 
-    @org.a.a.i
+    @Click
     void onBackClicked() {
         finish();
     }
 
-    @org.a.a.i
+    @Click
     void openProvincePopup() {
         if (!popupShown) {
             popupShown = true;
@@ -70,7 +74,7 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
         }
     }
 
-    @org.a.a.i
+    @Click
     void queryPlate() {
         // The prefix comes first, then the typed text: a province text "P" and input "A1234" give
         // "PA1234".

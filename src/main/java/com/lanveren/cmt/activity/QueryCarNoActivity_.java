@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that assigns the service, binds the views and click targets, and offers an intent
@@ -22,45 +25,45 @@ import org.a.b.c_2;
  */
 public final class QueryCarNoActivity_
     extends QueryCarNoActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c viewHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The previous value is handed back once super.onCreate has run.
-        org.a.b.c.c previousViewHelper = org.a.b.c.c.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // This assigns service before super.onCreate, so it is set before any base setup and
         // before queryPlate can run.
         injectDependencies();
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
         // Runs after super.onCreate. The override below then binds the views and calls setupViews.
         setContentView(R.layout.activity_query_car_no);
     }
 
     private void injectDependencies() {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         service = ApiClient2.getInstance(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewHelper.a((org.a.b.c.a) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder intentBuilder(Context context) {
@@ -73,9 +76,9 @@ public final class QueryCarNoActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is passed to onBackPressed here only while c_2.a() is below 5, and only on the
+        // Back is passed to onBackPressed here only while SdkVersionHelper.getSdkInt() is below 5, and only on the
         // first press. The key always reaches super.onKeyDown.
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0)) {
                 onBackPressed();
             }
@@ -88,7 +91,13 @@ public final class QueryCarNoActivity_
      * and setupViews comes last because it uses the bound fields.
      */
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         provinceView = ((TextView) finder.findViewById(R.id.tvProvince));
         plateNumberEdit = ((EditText) finder.findViewById(R.id.etPlateNumber));
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));

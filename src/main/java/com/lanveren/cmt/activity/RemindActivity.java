@@ -16,31 +16,34 @@ import com.lanveren.cmt.view.ProgressWheel;
 import java.util.Calendar;
 import java.util.Date;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_remind)
+@EActivity(R.layout.activity_remind)
 public class RemindActivity extends BaseFragmentActivity {
-	@org.a.a.bc
+	@ViewById
 	ProgressWheel baoyangWheel;
-	@org.a.a.bc
+	@ViewById
 	ProgressWheel insuranceWheel;
-	@org.a.a.bc
+	@ViewById
 	ProgressWheel annualInspectionWheel;
-	@org.a.a.bc
+	@ViewById
 	ProgressWheel cleaningWheel;
-	@org.a.a.bc
+	@ViewById
 	ProgressWheel loanWheel;
-	@org.a.a.bc
+	@ViewById
 	LinearLayout baoyangLayout;
-	@org.a.a.bc
+	@ViewById
 	LinearLayout insuranceLayout;
-	@org.a.a.bc
+	@ViewById
 	LinearLayout annualInspectionLayout;
-	@org.a.a.bc
+	@ViewById
 	LinearLayout cleaningLayout;
-	@org.a.a.bc
+	@ViewById
 	LinearLayout loanLayout;
-	@org.a.a.bc
+	@ViewById
 	TextView titleText;
 	ContactInfo baoyangReminder;
 	ContactInfo insuranceReminder;
@@ -48,7 +51,7 @@ public class RemindActivity extends BaseFragmentActivity {
 	ContactInfo cleaningReminder;
 	ContactInfo loanReminder;
 
-	@c_2
+	@AfterViews
 	void initTitle() {
 		titleText.setText("提醒");
 	}
@@ -213,7 +216,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		wheel.setText(remain + "天");
 	}
 
-	@org.a.a.i
+	@Click
 	void addBaoyangRemind() {
 		// Same API 14 gate as loadReminders. Below it only a toast is shown.
 		if (Build.VERSION.SDK_INT >= 14) {
@@ -224,7 +227,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.i
+	@Click
 	void addInsuranceRemind() {
 		if (Build.VERSION.SDK_INT >= 14) {
 			AddRemindActivity_.intentFor(context)
@@ -234,7 +237,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.i
+	@Click
 	void addAnnualInspectionRemind() {
 		if (Build.VERSION.SDK_INT >= 14) {
 			AddRemindActivity_.intentFor(context)
@@ -244,7 +247,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.i
+	@Click
 	void addCleaningRemind() {
 		if (Build.VERSION.SDK_INT >= 14) {
 			AddRemindActivity_.intentFor(context)
@@ -254,7 +257,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.i
+	@Click
 	void addLoanRemind() {
 		if (Build.VERSION.SDK_INT >= 14) {
 			AddRemindActivity_.intentFor(context).withRemind(loanReminder)
@@ -264,7 +267,7 @@ public class RemindActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	@org.a.a.i
+	@Click
 	void onBackClick() {
 		finish();
 	}

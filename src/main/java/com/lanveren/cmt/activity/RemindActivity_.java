@@ -14,30 +14,33 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.view.ProgressWheel;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views and clicks for RemindActivity. The intents built here launch this
  * class.
  */
-public final class RemindActivity_ extends RemindActivity implements org.a.b.c.a, org.a.b.c.b {
+public final class RemindActivity_ extends RemindActivity implements HasViews, OnViewChangedListener {
 
-	private final org.a.b.c.c activityHelper = new org.a.b.c.c();
+	private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
 		// activityHelper is swapped in around registerHelper and super.onCreate and restored
 		// before the layout is set, so setContentView runs after super.onCreate.
-		org.a.b.c.c previousHelper = org.a.b.c.c.a(activityHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
 		registerHelper(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.c.c.a(previousHelper);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 		setContentView(R.layout.activity_remind);
 	}
 
 	private void registerHelper(Bundle savedInstanceState) {
-		org.a.b.c.c.a((org.a.b.c.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 	}
 
 	@Override
@@ -45,19 +48,19 @@ public final class RemindActivity_ extends RemindActivity implements org.a.b.c.a
 		// Every setContentView variant is followed by activityHelper.a(this), so any content
 		// change passes through the same step.
 		super.setContentView(layoutResID);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	public static RemindActivity_.RemindIntentBuilder intentBuilder(Context context) {
@@ -72,14 +75,20 @@ public final class RemindActivity_ extends RemindActivity implements org.a.b.c.a
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first back key-down (repeat count 0) calls onBackPressed. The event still goes
 		// to super afterwards.
-		if (c_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public void a(org.a.b.c.a views) {
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews views) {
 		annualInspectionLayout = ((LinearLayout) views.findViewById(R.id.llNJ));
 		loanLayout = ((LinearLayout) views.findViewById(R.id.llHD));
 		loanWheel = ((ProgressWheel) views.findViewById(R.id.pwHD));

@@ -19,22 +19,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.a.a.b_2;
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterTextChange;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ItemClick;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
-@org.a.a.k(a = R.layout.activity_search)
+@EActivity(R.layout.activity_search)
 public class SearchActivity extends BaseFragmentActivity {
-	@org.a.a.bc
+	@ViewById
 	Button rightButton;
-	@org.a.a.bc
+	@ViewById
 	EditText searchInput;
-	@org.a.a.bc
+	@ViewById
 	ListView resultList;
-	@org.a.a.bc
+	@ViewById
 	TextView searchLabel;
-	@org.a.a.f
+	@Bean
 	ApiClient searchService;
-	@org.a.a.c.g
+	@Pref
 	SettingsStore preferences;
 	boolean searchPending;
 	boolean showingSuggestions = false;
@@ -42,7 +48,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
 	Handler resultHandler = new SearchMessageHandler(this);
 
-	@c_2
+	@AfterViews
 	void initViews() {
 		searchInput.setVisibility(View.VISIBLE);		
 		rightButton.setVisibility(View.GONE);
@@ -51,7 +57,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		showHistory();
 	}
 
-	@b_2
+	@AfterTextChange
 	void performSearch() {
 		// Blank or whitespace-only input returns to history and clears showingSuggestions, so item
 		// clicks are read as plain strings.
@@ -109,12 +115,12 @@ public class SearchActivity extends BaseFragmentActivity {
 		resultList.setAdapter(new VendorSuggestionAdapter(context, list));
 	}
 
-	@org.a.a.i
+	@Click
 	void onBackClick() {
 		finish();
 	}
 
-	@org.a.a.ae
+	@ItemClick
 	void onItemClick(Object obj) {
 		String keyword;
 		// The cast must match the adapter currently shown, which showingSuggestions tracks.

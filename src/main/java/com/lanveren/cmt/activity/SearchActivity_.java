@@ -20,23 +20,26 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds views, clicks and text watching for SearchActivity. The intents built here
  * launch this class.
  */
-public final class SearchActivity_ extends SearchActivity implements org.a.b.c.a, org.a.b.c.b {
+public final class SearchActivity_ extends SearchActivity implements HasViews, OnViewChangedListener {
 
-	private final org.a.b.c.c activityHelper = new org.a.b.c.c();
+	private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		org.a.b.c.c previousHelper = org.a.b.c.c.a(activityHelper);
+		OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(activityHelper);
 		registerHelper(savedInstanceState);
 		super.onCreate(savedInstanceState);
-		org.a.b.c.c.a(previousHelper);
+		OnViewChangedNotifier.replaceNotifier(previousHelper);
 		setContentView(R.layout.activity_search);
 	}
 
@@ -44,26 +47,26 @@ public final class SearchActivity_ extends SearchActivity implements org.a.b.c.a
 		// preferences and searchService are created before super.onCreate, so they exist when
 		// a(views) runs initViews, which calls showHistory.
 		preferences = new SettingsStore(this);
-		org.a.b.c.c.a((org.a.b.c.b) this);
+		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		searchService = ApiClient_.getInstance(this);
 	}
 
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view, ViewGroup.LayoutParams params) {
 		super.setContentView(view, params);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	@Override
 	public void setContentView(View view) {
 		super.setContentView(view);
-		activityHelper.a((org.a.b.c.a) this);
+		activityHelper.notifyViewChanged((HasViews) this);
 	}
 
 	public static SearchActivity_.SearchIntentBuilder intentBuilder(Context context) {
@@ -78,14 +81,20 @@ public final class SearchActivity_ extends SearchActivity implements org.a.b.c.a
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first back key-down (repeat count 0) calls onBackPressed. The event still
 		// reaches super.
-		if (c_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+		if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
-	public void a(org.a.b.c.a views) {
+	public View findViewById(int id) {
+		// HasViews asks for a plain View; the Activity method is generic since API 26.
+		return super.findViewById(id);
+	}
+
+	@Override
+	public void onViewChanged(HasViews views) {
 		// All views are bound before initViews, which uses searchInput, rightButton, searchLabel
 		// and resultList.
 		searchLabel = ((TextView) views.findViewById(R.id.tvSearch));

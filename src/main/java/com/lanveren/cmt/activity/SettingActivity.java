@@ -10,25 +10,30 @@ import com.umeng.message.PushAgent;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.CheckedChange;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
-@org.a.a.k(a = R.layout.activity_setting)
+@EActivity(R.layout.activity_setting)
 public class SettingActivity extends BaseFragmentActivity {
-	@org.a.a.bc
+	@ViewById
 	TextView titleText;
-	@org.a.a.bc
+	@ViewById
 	CheckBox pushCheckBox;
-	@org.a.a.bc
+	@ViewById
 	CheckBox soundCheckBox;
-	@org.a.a.bc
+	@ViewById
 	CheckBox vibrateCheckBox;
-	@org.a.a.bc
+	@ViewById
 	Button saveButton;
-	@org.a.a.c.g
+	@Pref
 	SettingsStore preferences;
 	PushAgent pushAgent;
 
-	@c_2
+	@AfterViews
 	void initViews() {
 		// pushAgent is set only here, so onSaveClick depends on initViews having run.
 		pushAgent = PushAgent.getInstance(context);
@@ -43,12 +48,12 @@ public class SettingActivity extends BaseFragmentActivity {
 		saveButton.setCompoundDrawables(null, null, null, null);
 	}
 
-	@org.a.a.i
+	@Click
 	void onBackClick() {
 		finish();
 	}
 
-	@org.a.a.i
+	@Click
 	void onSaveClick() {
 		// The push agent is toggled at once. All three preferences are then written together in
 		// one apply.
@@ -68,7 +73,7 @@ public class SettingActivity extends BaseFragmentActivity {
 		showShortToast("保存成功");
 	}
 
-	@org.a.a.h
+	@CheckedChange
 	void onPushCheckedChanged(CompoundButton btn, boolean checked) {
 		// Turning push off unchecks and disables sound and vibration, so saving stores false for
 		// both. Turning it back on re-enables them without re-checking.
@@ -83,11 +88,11 @@ public class SettingActivity extends BaseFragmentActivity {
 		}
 	}
 
-	@org.a.a.h
+	@CheckedChange
 	void onSoundCheckedChanged(CompoundButton btn, boolean checked) {
 	}
 
-	@org.a.a.h
+	@CheckedChange
 	void onVibrateCheckedChanged(CompoundButton btn, boolean checked) {
 	}
 

@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.SettingsStore;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launchable subclass of SettingActivity. It binds views and wires listeners, and its intent
@@ -24,20 +27,20 @@ import org.a.b.c_2;
  */
 public final class SettingActivity_
     extends SettingActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c activityHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate, so preferences is already set when the base class's
         // onCreate runs. The layout is set only afterwards, so binding and initViews come after
         // both.
-        org.a.b.c.c parent = org.a.b.c.c.a(activityHelper);
+        OnViewChangedNotifier parent = OnViewChangedNotifier.replaceNotifier(activityHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(parent);
+        OnViewChangedNotifier.replaceNotifier(parent);
         setContentView(R.layout.activity_setting);
     }
 
@@ -45,7 +48,7 @@ public final class SettingActivity_
         // preferences is assigned here, not in the base class. Anything reading it in onCreate
         // depends on this running first.
         preferences = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -53,19 +56,19 @@ public final class SettingActivity_
         // All three setContentView overloads end with the same call, so views are handled the same
         // way whichever overload is used.
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     public static SettingActivity_.SettingActivityIntentBuilder intentBuilder(Context context) {
@@ -83,7 +86,7 @@ public final class SettingActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for SDK versions below 5
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -94,7 +97,13 @@ public final class SettingActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before any listener or initViews, so initViews sees them all bound.
         // A missing id just stores null here.
         titleText = ((TextView) hasViews.findViewById(R.id.tvTitle));

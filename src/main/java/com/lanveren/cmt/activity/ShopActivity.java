@@ -36,50 +36,56 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Shop list with area and sort pickers and a right-side filter drawer. Listing waits until area
  * and sort data exist.
  */
-@org.a.a.k(a = R.layout.activity_shop)
+@EActivity(R.layout.activity_shop)
 public class ShopActivity extends BaseFragmentActivity {
 
-    @org.a.a.bc
+    @ViewById
     TextView titleView, areaView, sortView, filterView;
 
-    @org.a.a.bc
+    @ViewById
     Button mapButton, cancelButton, confirmButton, deleteButton;
 
-    @org.a.a.bc
+    @ViewById
     PullToRefreshListView refreshList;
 
-    @org.a.a.bc
+    @ViewById
     EditText searchEdit;
 
-    @org.a.a.bc
+    @ViewById
     DrawerLayout drawerLayout;
 
-    @org.a.a.bc
+    @ViewById
     LinearLayout filterLayout;
 
-    @org.a.a.bc
+    @ViewById
     ListView commonList, groupList;
 
-    @org.a.a.bc
+    @ViewById
     ScrollView filterScroll;
 
-    @org.a.a.bc
+    @ViewById
     ListView filterList;
 
-    @org.a.a.f
+    @Bean
     ApiClient api;
 
     /**
      * search defaults to "", so the title branch runs when no search extra is passed. serviceType
      * has no default.
      */
-    @org.a.a.u_2
+    @Extra
     String search = "", serviceType;
 
     String latitude, longitude;
@@ -111,7 +117,7 @@ public class ShopActivity extends BaseFragmentActivity {
     ShopAdapter shopAdapter;
     ArrayList<String> serviceTypes;
 
-    @org.a.a.c.g
+    @Pref
     SettingsStore dataManager;
     LocationHelper locator;
     LayoutInflater inflater;
@@ -126,7 +132,7 @@ public class ShopActivity extends BaseFragmentActivity {
 
     Handler handler = new ShopHandler(this);
 
-    @c_2
+    @AfterViews
     void initViews() {
         // With search text, the edit box shows it. Otherwise serviceType is dereferenced, so it
         // must be set here. A code not listed leaves the title empty.
@@ -160,7 +166,7 @@ public class ShopActivity extends BaseFragmentActivity {
         mapButton.setCompoundDrawables(null, null, null, null);
         mapButton.setText("地图");
 
-        cityCode = dataManager.getCityCode().a("360100");
+        cityCode = dataManager.getCityCode().getOr("360100");
         areas = new ArrayList<Section>();
         sortTypes = new ArrayList<Ranking>();
         areaNames = new ArrayList<String>();
@@ -237,12 +243,12 @@ public class ShopActivity extends BaseFragmentActivity {
         CommUtil.setListViewHeightBasedOnChildren(groupList);
     }
 
-    @org.a.a.i
+    @Click
     void close() {
         this.finish();
     }
 
-    @org.a.a.i
+    @Click
     void openMap() {
         Intent i = new Intent(context, ShopMapActivity.class);
         // Location may be null when no fix has arrived yet.
@@ -253,7 +259,7 @@ public class ShopActivity extends BaseFragmentActivity {
         startActivity(i);
     }
 
-    @org.a.a.i
+    @Click
     void onCancelClicked() {
         // Empty cancel text marks the option panel, because layer 1 sets it to "". Cancel then
         // returns to the group list; otherwise it closes the drawer without applying anything.
@@ -266,7 +272,7 @@ public class ShopActivity extends BaseFragmentActivity {
         }
     }
 
-    @org.a.a.i
+    @Click
     void onConfirmClicked() {
         if (cancelButton.getText().toString().isEmpty()) {
             switchFilterPanel(0);
@@ -300,7 +306,7 @@ public class ShopActivity extends BaseFragmentActivity {
         }
     }
 
-    @org.a.a.i
+    @Click
     void onDeleteClicked() {
         // Clears selections only. filterSummary keeps its old value until the next confirm on the
         // group panel.
@@ -330,19 +336,19 @@ public class ShopActivity extends BaseFragmentActivity {
         }
     }
 
-    @org.a.a.i
+    @Click
     void onAreaClicked() {
         new ShopAreaSelector(this, context, areaNames, areaView,
                 getResources().getDrawable(R.drawable.ic_area));
     }
 
-    @org.a.a.i
+    @Click
     void onSortClicked() {
         new ShopSortSelector(this, context, sortNames, sortView,
                 getResources().getDrawable(R.drawable.ic_sort));
     }
 
-    @org.a.a.i
+    @Click
     void onFilterClicked() {
         drawerLayout.openDrawer(Gravity.RIGHT);
     }

@@ -21,7 +21,10 @@ import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launchable subclass of ShopActivity. It reads the launch extras, binds views and wires click
@@ -29,10 +32,10 @@ import org.a.b.c_2;
  */
 public final class ShopActivity_
     extends ShopActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c activityHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
     /**
      * Both keys must match the literals read in readExtras; change them together.
      */
@@ -43,16 +46,16 @@ public final class ShopActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate, so dataManager, search, serviceType and api are set
         // before the base class's onCreate and before initViews.
-        org.a.b.c.c parent = org.a.b.c.c.a(activityHelper);
+        OnViewChangedNotifier parent = OnViewChangedNotifier.replaceNotifier(activityHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(parent);
+        OnViewChangedNotifier.replaceNotifier(parent);
         setContentView(R.layout.activity_shop);
     }
 
     private void init(Bundle savedInstanceState) {
         dataManager = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
         api = ApiClient2.getInstance(this);
     }
@@ -60,19 +63,19 @@ public final class ShopActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     public static ShopActivity_.ShopActivityIntentBuilder intentBuilder(Context context) {
@@ -90,7 +93,7 @@ public final class ShopActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for SDK versions below 5
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -101,7 +104,13 @@ public final class ShopActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before any listener and before initViews at the end. A missing id
         // stores null, and that view's listener is skipped below.
         confirmButton = ((Button) hasViews.findViewById(R.id.btnConfirm));

@@ -15,24 +15,29 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Card list for one vendor, reloaded by pulling down.
  */
-@org.a.a.k(a = R.layout.activity_shop_card)
+@EActivity(R.layout.activity_shop_card)
 public class ShopCardActivity extends BaseFragmentActivity {
 
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
 
-    @org.a.a.bc
+    @ViewById
     PullToRefreshListView cardList;
 
-    @org.a.a.u_2
+    @Extra
     String vendorId;
 
-    @org.a.a.f
+    @Bean
     ApiClient api;
 
     List<UserProfile> cards;
@@ -45,7 +50,7 @@ public class ShopCardActivity extends BaseFragmentActivity {
 
     Handler handler = new ShopCardHandler(this);
 
-    @c_2
+    @AfterViews
     void initViews() {
         titleView.setText("卡");
         cards = new ArrayList<UserProfile>();
@@ -70,7 +75,7 @@ public class ShopCardActivity extends BaseFragmentActivity {
         api.getVendorCardList(handler, vendorId);
     }
 
-    @org.a.a.i
+    @Click
     void close() {
         this.finish();
     }

@@ -14,7 +14,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Launchable subclass of ShopCardActivity. It reads vendorId, binds views and wires the back
@@ -22,10 +25,10 @@ import org.a.b.c_2;
  */
 public final class ShopCardActivity_
     extends ShopCardActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final org.a.b.c.c activityHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier activityHelper = new OnViewChangedNotifier();
     /**
      * Must match the literal read in readExtras; change both together.
      */
@@ -35,15 +38,15 @@ public final class ShopCardActivity_
     public void onCreate(Bundle savedInstanceState) {
         // init runs before super.onCreate, so vendorId and api are set before the base class's
         // onCreate and before initViews.
-        org.a.b.c.c parent = org.a.b.c.c.a(activityHelper);
+        OnViewChangedNotifier parent = OnViewChangedNotifier.replaceNotifier(activityHelper);
         init(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(parent);
+        OnViewChangedNotifier.replaceNotifier(parent);
         setContentView(R.layout.activity_shop_card);
     }
 
     private void init(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
         api = ApiClient2.getInstance(this);
     }
@@ -51,19 +54,19 @@ public final class ShopCardActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        activityHelper.a((org.a.b.c.a) this);
+        activityHelper.notifyViewChanged((HasViews) this);
     }
 
     public static ShopCardActivity_.ShopCardActivityIntentBuilder intentBuilder(Context context) {
@@ -81,7 +84,7 @@ public final class ShopCardActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for SDK versions below 5
-        if (c_2.a() < 5) {
+        if (SdkVersionHelper.getSdkInt() < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (event.getRepeatCount() == 0) {
                     onBackPressed();
@@ -92,7 +95,13 @@ public final class ShopCardActivity_
     }
 
     @Override
-    public void a(org.a.b.c.a hasViews) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
         // Fields are bound before initViews runs at the end. A missing id stores null.
         titleView = ((TextView) hasViews.findViewById(R.id.tvTitle));
         cardList = ((PullToRefreshListView) hasViews.findViewById(R.id.plShowCard));

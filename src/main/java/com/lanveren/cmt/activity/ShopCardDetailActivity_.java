@@ -97,6 +97,12 @@ public final class ShopCardDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         dateLayout = (LinearLayout) finder.findViewById(R.id.llDate);
         rechargeContentLayout = (LinearLayout) finder.findViewById(R.id.llRechargeContent);

@@ -107,6 +107,12 @@ public final class ShopDetailActivity_
      * request.
      */
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews finder) {
         goodCountView = ((TextView) finder.findViewById(R.id.tvGreet));
         discountButton = ((Button) finder.findViewById(R.id.btnDiscount));

@@ -17,29 +17,32 @@ import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that fills ShopEvaluateActivity's fields from the intent extras and the layout. The two
  * key constants must match the literals used in loadExtras and IntentBuilder.
  */
 public final class ShopEvaluateActivity_ extends ShopEvaluateActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
     public static final String EXTRA_SHOP_ID = "shopId";
     public static final String EXTRA_SHOP_NAME = "shopName";
-    private final org.a.b.c.c injectionHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // Services and extras are assigned before super.onCreate, so the parent's onCreate already
-        // sees vendorId, shopName, dataService and evaluateService. The earlier org.a.b.c.c value
+        // sees vendorId, shopName, dataService and evaluateService. The earlier OnViewChangedNotifier value
         // is put back afterwards.
-        org.a.b.c.c previousHelper = org.a.b.c.c.a(injectionHelper);
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
         // The layout is set only after super.onCreate returns, so nothing in the parent's onCreate
         // can rely on this layout existing.
         setContentView(R.layout.activity_shop_evaluate);
@@ -48,7 +51,7 @@ public final class ShopEvaluateActivity_ extends ShopEvaluateActivity
     private void initInjections(Bundle savedInstanceState)
     {
         dataService = new SettingsStore(this);
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
         evaluateService = ApiClient2.getInstance(this);
     }
@@ -59,28 +62,28 @@ public final class ShopEvaluateActivity_ extends ShopEvaluateActivity
         // Each setContentView overload ends with the same call, so whichever one is used, that
         // call runs after the layout is in place.
         super.setContentView(layoutResID);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg)
     {
         // Pre-API-5 devices do not dispatch onBackPressed themselves
-        if (c_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -88,7 +91,13 @@ public final class ShopEvaluateActivity_ extends ShopEvaluateActivity
     }
 
     @Override
-    public void a(org.a.b.c.a finder)
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)
     {
         evaluateButton = (Button)finder.findViewById(R.id.btnRight);
         greetRadio = (RadioButton)finder.findViewById(R.id.rbGreet);

@@ -35,13 +35,16 @@ import com.lanveren.cmt.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
 
 /**
  * Shows one shop position from the latitude/longitude extras as a marker. Tapping the marker opens
  * a route choice dialog, and route and navigation results come back through the listener methods
  * below.
  */
-@org.a.a.k
+@EActivity
 public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLocationListener, AMap.OnMarkerClickListener, LocationSource, AMapNaviListener, RouteSearch.OnRouteSearchListener {
     /**
      * These stay null until the first location fix arrives.
@@ -52,9 +55,9 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
      * Parsed with Double.valueOf. Both must be present and numeric before onCreate reaches
      * moveToRoute, otherwise it throws.
      */
-    @org.a.a.u_2
+    @Extra
     String latitude;
-    @org.a.a.u_2
+    @Extra
     String longitude;
     private AMap map;
     private MapView mapView;
@@ -80,7 +83,7 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
         moveToRoute();
     }
 
-    @org.a.a.i
+    @Click
     void onBackClicked() {
         finish();
     }

@@ -10,33 +10,36 @@ import android.view.View;
 
 import com.lanveren.cmt.R;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the latitude/longitude extras into the parent's fields and wires the back
  * button.
  */
 public final class ShopMapRouteActivity_ extends ShopMapRouteActivity
-    implements org.a.b.c.a, org.a.b.c.b
+    implements HasViews, OnViewChangedListener
 {
     public static final String EXTRA_LONGITUDE = "longitude";
     public static final String EXTRA_LATITUDE = "latitude";
-    private final org.a.b.c.c injectionHelper = new org.a.b.c.c();
+    private final OnViewChangedNotifier injectionHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         // Extras are read before super.onCreate because the parent's onCreate parses latitude and
-        // longitude in moveToRoute. The earlier org.a.b.c.c value is put back afterwards.
-        org.a.b.c.c previousHelper = org.a.b.c.c.a(injectionHelper);
+        // longitude in moveToRoute. The earlier OnViewChangedNotifier value is put back afterwards.
+        OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
         initInjections(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previousHelper);
+        OnViewChangedNotifier.replaceNotifier(previousHelper);
     }
 
     private void initInjections(Bundle savedInstanceState)
     {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
     }
 
@@ -46,28 +49,28 @@ public final class ShopMapRouteActivity_ extends ShopMapRouteActivity
         // The parent's onCreate calls setContentView, which reaches these overrides. Each one ends
         // with the same call once the layout is in place.
         super.setContentView(layoutResID);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view)
     {
         super.setContentView(view);
-        injectionHelper.a((org.a.b.c.a) this);
+        injectionHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg)
     {
         // Pre-API-5 devices do not dispatch onBackPressed themselves
-        if (c_2.a() < 5 && keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0)
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && msg.getRepeatCount() == 0)
         {
             onBackPressed();
         }
@@ -75,7 +78,13 @@ public final class ShopMapRouteActivity_ extends ShopMapRouteActivity
     }
 
     @Override
-    public void a(org.a.b.c.a finder)
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder)
     {
         View view0 = finder.findViewById(R.id.btnLeft);
         // If the layout has no btnLeft, no back handler is attached.

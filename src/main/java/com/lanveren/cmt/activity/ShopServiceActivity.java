@@ -13,31 +13,37 @@ import com.lanveren.cmt.model.ServiceItem;
 import com.lanveren.cmt.view.BrowserWebView;
 
 import java.util.List;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
-@org.a.a.k(a = R.layout.activity_shop_service)
+@EActivity(R.layout.activity_shop_service)
 public class ShopServiceActivity
         extends BaseFragmentActivity
 {
 
-    @org.a.a.u_2
+    @Extra
     String serviceType;
-    @org.a.a.u_2
+    @Extra
     String title;
-    @org.a.a.bc
+    @ViewById
     TextView titleView;
-    @org.a.a.bc
+    @ViewById
     BrowserWebView webView;
-    @org.a.a.u_2
+    @Extra
     String shopId;
-    @org.a.a.bc
+    @ViewById
     LinearLayout serviceContainer;
     List<ServiceItem> services;
     View.OnClickListener itemClickListener = new ShopServiceItemClickListener(this);
-    @org.a.a.f
+    @Bean
     ApiClient serviceApi;
     Handler handler = new ShopServiceHandler(this);
 
-    @org.a.a.c_2
+    @AfterViews
     void loadService()
     {
         titleView.setText(title);
@@ -82,7 +88,7 @@ public class ShopServiceActivity
         }
     }
 
-    @org.a.a.i
+    @Click
     void onBackClicked()
     {
         finish();

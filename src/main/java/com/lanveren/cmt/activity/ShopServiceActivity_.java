@@ -101,6 +101,12 @@ public final class ShopServiceActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews)
     {
         serviceContainer = (LinearLayout)hasViews.findViewById(R.id.llContent);

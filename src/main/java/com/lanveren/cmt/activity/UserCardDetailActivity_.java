@@ -99,6 +99,12 @@ public final class UserCardDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews)
     {
         balanceLayout = (LinearLayout)hasViews.findViewById(R.id.llBalance);

@@ -109,6 +109,12 @@ public final class UserDetailActivity_
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews hasViews)
     {
         avatarView = (CircleImageView)hasViews.findViewById(R.id.ivUserPhoto);

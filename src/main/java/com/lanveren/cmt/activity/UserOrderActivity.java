@@ -16,19 +16,19 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.f;
-import org.a.a.i;
-import org.a.a.k;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
-@k(a = R.layout.activity_user_order)
+@EActivity(R.layout.activity_user_order)
 public class UserOrderActivity extends BaseFragmentActivity {
 
-  @bc TextView titleView;
-  @bc PullToRefreshListView orderList;
+  @ViewById TextView titleView;
+  @ViewById PullToRefreshListView orderList;
 
-  @f ApiClient api;
+  @Bean ApiClient api;
 
   List<Order> orders;
   OrderAdapter adapter;
@@ -40,7 +40,7 @@ public class UserOrderActivity extends BaseFragmentActivity {
 
   Handler handler = new UserOrderHandler(this);
 
-  @c_2 void init() {
+  @AfterViews void init() {
     titleView.setText("我的订单");
 
     orders = new ArrayList<>();
@@ -61,7 +61,7 @@ public class UserOrderActivity extends BaseFragmentActivity {
     api.getOrderList(handler, page, 0);
   }
 
-  @i void exit() {
+  @Click void exit() {
     finish();
   }
 

@@ -14,19 +14,22 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class UserOrderActivity_ extends UserOrderActivity
-    implements org.a.b.c.a, org.a.b.c.b {
+    implements HasViews, OnViewChangedListener {
 
-    private final org.a.b.c.c viewNotifier = new org.a.b.c.c();
+    private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
-        org.a.b.c.c previous = org.a.b.c.c.a(viewNotifier);
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(viewNotifier);
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        org.a.b.c.c.a(previous);
+        OnViewChangedNotifier.replaceNotifier(previous);
         setContentView(R.layout.activity_user_order);
     }
 
@@ -35,7 +38,7 @@ public final class UserOrderActivity_ extends UserOrderActivity
     // ---------------------------------------------------------------------------------------------
 
     private void injectDependencies(Bundle savedInstanceState) {
-        org.a.b.c.c.a((org.a.b.c.b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         api = ApiClient2.getInstance(this);
     }
 
@@ -46,19 +49,19 @@ public final class UserOrderActivity_ extends UserOrderActivity
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        viewNotifier.a((org.a.b.c.a) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewNotifier.a((org.a.b.c.a) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewNotifier.a((org.a.b.c.a) this);
+        viewNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder newBuilder(Context context) {
@@ -71,7 +74,7 @@ public final class UserOrderActivity_ extends UserOrderActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((c_2.a() < 5) && (keyCode == 4)
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4)
             && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
@@ -79,7 +82,13 @@ public final class UserOrderActivity_ extends UserOrderActivity
     }
 
     @Override
-    public void a(org.a.b.c.a finder) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews finder) {
         titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         orderList = ((PullToRefreshListView) finder.findViewById(R.id.plUserOrder));
         View view_1 = finder.findViewById(R.id.btnLeft);

@@ -17,33 +17,33 @@ import com.lanveren.cmt.model.Order;
 import com.lanveren.cmt.model.Transaction;
 import com.lanveren.cmt.dialog.CommUtil;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.f;
-import org.a.a.i;
-import org.a.a.k;
-import org.a.a.u_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
 
-@k(a = R.layout.activity_user_order_detail)
+@EActivity(R.layout.activity_user_order_detail)
 public class UserOrderDetailActivity extends BaseFragmentActivity {
 
-  @bc TextView titleText;
-  @bc Button evaluateButton;
-  @bc TextView shopNameText;
-  @bc TextView dateText;
-  @bc TextView carNoText;
-  @bc TextView manualDiscountText;
-  @bc LinearLayout orderItemsLayout;
-  @bc TextView priceText;
-  @bc TableLayout cardPayTable;
-  @bc TextView rechargeAmountText;
-  @bc LinearLayout packagesPayLayout;
-  @bc LinearLayout comboPayLayout;
-  @bc TextView discountedPriceText;
+  @ViewById TextView titleText;
+  @ViewById Button evaluateButton;
+  @ViewById TextView shopNameText;
+  @ViewById TextView dateText;
+  @ViewById TextView carNoText;
+  @ViewById TextView manualDiscountText;
+  @ViewById LinearLayout orderItemsLayout;
+  @ViewById TextView priceText;
+  @ViewById TableLayout cardPayTable;
+  @ViewById TextView rechargeAmountText;
+  @ViewById LinearLayout packagesPayLayout;
+  @ViewById LinearLayout comboPayLayout;
+  @ViewById TextView discountedPriceText;
 
-  @u_2 long orderId;
+  @Extra long orderId;
 
-  @f ApiClient api;
+  @Bean ApiClient api;
 
   Order order;
   private final int requestCode = 1;
@@ -51,12 +51,12 @@ public class UserOrderDetailActivity extends BaseFragmentActivity {
 
   Handler handler = new UserOrderDetailHandler(this);
 
-  @c_2 void init() {
+  @AfterViews void init() {
     api.getOrderDetail(handler, orderId);
     titleText.setText("订单详情");
   }
 
-  @i void exit() {
+  @Click void exit() {
     if (evaluated) setResult(RESULT_OK);
     finish();
   }
@@ -66,7 +66,7 @@ public class UserOrderDetailActivity extends BaseFragmentActivity {
     finish();
   }
 
-  @i void onEvaluateClicked() {
+  @Click void onEvaluateClicked() {
     if (order != null) {
       EvaluateShopActivity_.newBuilder(context)
           .shopName(order.getShopName()).userOrderId(order.getId())

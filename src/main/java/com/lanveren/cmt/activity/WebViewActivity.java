@@ -15,33 +15,34 @@ import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.dialog.ShareHelper;
 import com.lanveren.cmt.view.BrowserWebView;
 
-import org.a.a.bc;
-import org.a.a.c_2;
-import org.a.a.f;
-import org.a.a.i;
-import org.a.a.k;
-import org.a.a.u_2;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@k(a = R.layout.activity_webview)
+@EActivity(R.layout.activity_webview)
 public class WebViewActivity extends BaseFragmentActivity {
 
   private static final int REQUEST_COLLECT = 1;
   private static final int REQUEST_SHARE = 2;
   private final static int REQUEST_LOGIN = 3;
 
-  @org.a.a.c.g SettingsStore userInfo;
+  @Pref SettingsStore userInfo;
 
-  @u_2 String id;
-  @u_2 String url;
-  @u_2 String title;
+  @Extra String id;
+  @Extra String url;
+  @Extra String title;
 
-  @bc TextView titleText;
-  @bc Button rightButton;
-  @bc BrowserWebView webView;
+  @ViewById TextView titleText;
+  @ViewById Button rightButton;
+  @ViewById BrowserWebView webView;
 
-  @f ApiClient api;
+  @Bean ApiClient api;
 
   View moreMenuView;
   PopupWindow moreMenu;
@@ -60,7 +61,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
   Handler handler = new WebViewHandler(this);
 
-  @c_2 void init() {
+  @AfterViews void init() {
     titleText.setText(title);
     webView.loadUrl(url);
     webView.addJavascriptInterface(new JSListener(), "VmtJsCallBridge");
@@ -72,7 +73,7 @@ public class WebViewActivity extends BaseFragmentActivity {
     initMoreMenuView();
   }
 
-  @i void onBackClicked() {
+  @Click void onBackClicked() {
     finish();
   }
 
@@ -148,7 +149,7 @@ public class WebViewActivity extends BaseFragmentActivity {
             callbackId = callId;
             startActivityForResult(i, REQUEST_LOGIN);
           } else if (handlerName.equals("handleVerifyLogin")) {
-            if (userInfo.isLoggedIn().e()) {
+            if (userInfo.isLoggedIn().get()) {
               callJsHandler(callId, buildUserJson());
             } else {
               callJsHandler(callId, "null");
@@ -175,12 +176,12 @@ public class WebViewActivity extends BaseFragmentActivity {
     String userJson = "null";
     try {
       JSONObject userObject = new JSONObject();
-      userObject.put("AvatarUrl", userInfo.getUserAvatarUrl().e());
-      userObject.put("BirthDt", userInfo.getUserBirthday().e());
-      userObject.put("Cellphone", userInfo.getUserMobile().e());
-      userObject.put("NickName", userInfo.getUserNickName().e());
-      userObject.put("Sex", userInfo.getUserSex().e());
-      userObject.put("UserToken", userInfo.getCookie().e());
+      userObject.put("AvatarUrl", userInfo.getUserAvatarUrl().get());
+      userObject.put("BirthDt", userInfo.getUserBirthday().get());
+      userObject.put("Cellphone", userInfo.getUserMobile().get());
+      userObject.put("NickName", userInfo.getUserNickName().get());
+      userObject.put("Sex", userInfo.getUserSex().get());
+      userObject.put("UserToken", userInfo.getCookie().get());
       userJson = userObject.toString();
     } catch (JSONException e) {
       e.printStackTrace();

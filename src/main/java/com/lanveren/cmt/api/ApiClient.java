@@ -18,20 +18,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.ar;
-import org.a.a.m;
+import org.androidannotations.annotations.Background;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.sharedpreferences.Pref;
 
 /**
  * Api客户端类 , 封装所有接口请求
  */
-@m(a = m.a.Singleton)
+@EBean(scope = EBean.Scope.Singleton)
 public class ApiClient {
 
     /*common*/
-    @ar
+    @RootContext
     protected Context context;
 
-    @org.a.a.c.g
+    @Pref
     SettingsStore userSession;
 
     /*base*/
@@ -1111,7 +1113,7 @@ public class ApiClient {
     /**
      * 执行Post请求并获取返回结果(用于消息返回给原线程刷新UI)
      */
-    @org.a.a.e
+    @Background
     void postRequest(final Handler handler, int messageId, String url, String action, Object params) {
         Object data = null;
         if (CommUtil.isNetworkConnected(context)) {
@@ -1135,7 +1137,7 @@ public class ApiClient {
      * @param formParams
      * @param files
      */
-    @org.a.a.e
+    @Background
     void postRequestWithFiles(final Handler handler, int messageId, String url, String action, Object formParams, List<String> files) {
         if (CommUtil.isNetworkConnected(context)) {
             List<File> fileList = new ArrayList<File>();
@@ -1158,7 +1160,7 @@ public class ApiClient {
     /**
      * 执行Get请求并获取返回结果(用于消息返回给原线程刷新UI)
      */
-    @org.a.a.e
+    @Background
     void postRequestWithParams(final Handler handler, int messageId, String url, Map<String, Object> params) {
         Object data = null;
         if (CommUtil.isNetworkConnected(context)) {

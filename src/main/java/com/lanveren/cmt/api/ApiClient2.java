@@ -5,6 +5,8 @@ import android.os.Handler;
 
 import java.util.List;
 import java.util.Map;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ApiClient2
     extends ApiClient
@@ -23,10 +25,10 @@ public final class ApiClient2
      */
     public static ApiClient2 getInstance(Context context) {
         if (instance == null) {
-            org.a.b.c.c previousNotifier = org.a.b.c.c.a((org.a.b.c.c) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             instance = new ApiClient2(context.getApplicationContext());
             instance.initStorage();
-            org.a.b.c.c.a(previousNotifier);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;
     }
@@ -41,21 +43,21 @@ public final class ApiClient2
     }
 
     /**
-     * Each post method only hands a task with the same arguments to org.a.b.a_2.a and returns.
+     * Each post method only hands a task with the same arguments to BackgroundExecutor.execute and returns.
      */
     @Override
     public void postRequestWithFiles(Handler handler, int requestId, String method, String address, Object body, List<String> fileList) {
-        org.a.b.a_2.a(new ListRequestTask(this, "", 0, "", handler, requestId, method, address, body, fileList));
+        BackgroundExecutor.execute(new ListRequestTask(this, "", 0, "", handler, requestId, method, address, body, fileList));
     }
 
     @Override
     public void postRequest(Handler handler, int requestId, String method, String address, Object body) {
-        org.a.b.a_2.a(new ObjectRequestTask(this, "", 0, "", handler, requestId, method, address, body));
+        BackgroundExecutor.execute(new ObjectRequestTask(this, "", 0, "", handler, requestId, method, address, body));
     }
 
     @Override
     public void postRequestWithParams(Handler handler, int requestId, String url, Map<String, Object> params) {
-        org.a.b.a_2.a(new MapRequestTask(this, "", 0, "", handler, requestId, url, params));
+        BackgroundExecutor.execute(new MapRequestTask(this, "", 0, "", handler, requestId, url, params));
     }
 
     // Used by the background tasks to run the inherited implementations.

@@ -3,11 +3,12 @@ package com.lanveren.cmt.api;
 import android.os.Handler;
 
 import java.util.List;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Carries one postRequestWithFiles call into a task. Every field is set once in the constructor.
  */
-class ListRequestTask extends org.a.b.a_2.a
+class ListRequestTask extends BackgroundExecutor.Task
 {
 
     ListRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request, List files) {
@@ -22,7 +23,7 @@ class ListRequestTask extends org.a.b.a_2.a
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             client.superPostRequestWithFiles(handler, resultCode, httpMethod, requestUrl, request, files);
         } catch (Throwable e) {

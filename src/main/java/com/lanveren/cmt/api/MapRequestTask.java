@@ -3,12 +3,13 @@ package com.lanveren.cmt.api;
 import android.os.Handler;
 
 import java.util.Map;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Carries one postRequestWithParams call. It has no HTTP method field; the map holds the
  * parameters.
  */
-class MapRequestTask extends org.a.b.a_2.a
+class MapRequestTask extends BackgroundExecutor.Task
 {
 
     MapRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String requestUrl, Map request) {
@@ -21,7 +22,7 @@ class MapRequestTask extends org.a.b.a_2.a
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             client.superPostRequestWithParams(handler, resultCode, requestUrl, request);
         } catch (Throwable e1) {

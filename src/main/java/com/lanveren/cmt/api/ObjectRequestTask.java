@@ -1,11 +1,12 @@
 package com.lanveren.cmt.api;
 
 import android.os.Handler;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Carries one postRequest call into a task. Fields are set once in the constructor.
  */
-class ObjectRequestTask extends org.a.b.a_2.a
+class ObjectRequestTask extends BackgroundExecutor.Task
 {
 
     ObjectRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request) {
@@ -19,7 +20,7 @@ class ObjectRequestTask extends org.a.b.a_2.a
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             client.superPostRequest(handler, resultCode, httpMethod, requestUrl, request);
         } catch (Throwable e) {

@@ -3,20 +3,20 @@ package com.lanveren.cmt.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.a.b.b.c;
-import org.a.b.b.d;
-import org.a.b.b.e;
-import org.a.b.b.h;
-import org.a.b.b.i;
-import org.a.b.b.m;
-import org.a.b.b.n;
-import org.a.b.b.o;
+import org.androidannotations.api.sharedpreferences.BooleanPrefEditorField;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.EditorHelper;
+import org.androidannotations.api.sharedpreferences.IntPrefEditorField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Backed by the private preferences file "InfoFile". Renaming the file or any key string leaves
  * previously stored values unread.
  */
-public final class SettingsStore extends m {
+public final class SettingsStore extends SharedPreferencesHelper {
 
     private Context context;
 
@@ -26,202 +26,202 @@ public final class SettingsStore extends m {
     }
 
     /**
-     * Builds a new Keys on each call, over the preferences returned by x().
+     * Builds a new Keys on each call, over the preferences returned by getSharedPreferences().
      */
     public Keys keys() {
-        return new Keys(x());
+        return new Keys(getSharedPreferences());
     }
 
     /**
-     * String keys here return o, int keys return i, and boolean keys return d. Each key string
+     * String keys here return StringPrefField, int keys IntPrefField, and boolean keys BooleanPrefField. Each key string
      * must stay equal to the one used in Keys.
      */
-    public o getJsStr() {
-        return a("JSStr", "");
+    public StringPrefField getJsStr() {
+        return stringField("JSStr", "");
     }
 
-    public o getCityCode() {
-        return a("cityCode", "");
+    public StringPrefField getCityCode() {
+        return stringField("cityCode", "");
     }
 
-    public o getCityName() {
-        return a("cityName", "");
+    public StringPrefField getCityName() {
+        return stringField("cityName", "");
     }
 
-    public o getCookie() {
-        return a("cookie", "");
+    public StringPrefField getCookie() {
+        return stringField("cookie", "");
     }
 
-    public i getDefaultCarId() {
-        return a("defaultCarId", 0);
+    public IntPrefField getDefaultCarId() {
+        return intField("defaultCarId", 0);
     }
 
-    public o getDeviceCookie() {
-        return a("deviceCookie", "");
+    public StringPrefField getDeviceCookie() {
+        return stringField("deviceCookie", "");
     }
 
-    public o getDeviceToken() {
-        return a("deviceToken", "");
+    public StringPrefField getDeviceToken() {
+        return stringField("deviceToken", "");
     }
 
     /**
      * Method name and key differ: this reads "isLogin", the same key as Keys.isLogin().
      */
-    public d isLoggedIn() {
-        return a("isLogin", false);
+    public BooleanPrefField isLoggedIn() {
+        return booleanField("isLogin", false);
     }
 
-    public o getLatitude() {
-        return a("latitude", "");
+    public StringPrefField getLatitude() {
+        return stringField("latitude", "");
     }
 
-    public o getLongitude() {
-        return a("longitude", "");
+    public StringPrefField getLongitude() {
+        return stringField("longitude", "");
     }
 
-    public d isPushEnabled() {
-        return a("pushEnable", false);
+    public BooleanPrefField isPushEnabled() {
+        return booleanField("pushEnable", false);
     }
 
-    public d isPushVibration() {
-        return a("pushVibration", false);
+    public BooleanPrefField isPushVibration() {
+        return booleanField("pushVibration", false);
     }
 
-    public d isPushVoice() {
-        return a("pushVoice", false);
+    public BooleanPrefField isPushVoice() {
+        return booleanField("pushVoice", false);
     }
 
-    public o getSearchHistory() {
-        return a("searchHistory", "");
+    public StringPrefField getSearchHistory() {
+        return stringField("searchHistory", "");
     }
 
-    public i getUnReadMsgCount() {
-        return a("unReadMsgCount", 0);
+    public IntPrefField getUnReadMsgCount() {
+        return intField("unReadMsgCount", 0);
     }
 
-    public o getUserAvatarUrl() {
-        return a("userAvatarUrl", "");
+    public StringPrefField getUserAvatarUrl() {
+        return stringField("userAvatarUrl", "");
     }
 
-    public o getUserBirthday() {
-        return a("userBirthday", "");
+    public StringPrefField getUserBirthday() {
+        return stringField("userBirthday", "");
     }
 
-    public o getUserId() {
-        return a("userId", "");
+    public StringPrefField getUserId() {
+        return stringField("userId", "");
     }
 
-    public o getUserMobile() {
-        return a("userMobile", "");
+    public StringPrefField getUserMobile() {
+        return stringField("userMobile", "");
     }
 
-    public o getUserNickName() {
-        return a("userNickName", "");
+    public StringPrefField getUserNickName() {
+        return stringField("userNickName", "");
     }
 
-    public i getUserSex() {
-        return a("userSex", 0);
+    public IntPrefField getUserSex() {
+        return intField("userSex", 0);
     }
 
-    public o getUserVersion() {
-        return a("userVersion", "");
+    public StringPrefField getUserVersion() {
+        return stringField("userVersion", "");
     }
 
     /**
-     * One method per stored key: b for String keys, a for int keys, c for boolean keys. This
+     * One method per stored key: stringField for String keys, intField for int keys, booleanField for boolean keys. This
      * matches the accessor types above.
      */
-    public static final class Keys extends e<Keys> {
+    public static final class Keys extends EditorHelper<Keys> {
         Keys(SharedPreferences prefs) {
             super(prefs);
         }
 
-        public n<Keys> jsStr() {
-            return b("JSStr");
+        public StringPrefEditorField<Keys> jsStr() {
+            return stringField("JSStr");
         }
 
-        public n<Keys> cityCode() {
-            return b("cityCode");
+        public StringPrefEditorField<Keys> cityCode() {
+            return stringField("cityCode");
         }
 
-        public n<Keys> cityName() {
-            return b("cityName");
+        public StringPrefEditorField<Keys> cityName() {
+            return stringField("cityName");
         }
 
-        public n<Keys> cookie() {
-            return b("cookie");
+        public StringPrefEditorField<Keys> cookie() {
+            return stringField("cookie");
         }
 
-        public h<Keys> defaultCarId() {
-            return a("defaultCarId");
+        public IntPrefEditorField<Keys> defaultCarId() {
+            return intField("defaultCarId");
         }
 
-        public n<Keys> deviceCookie() {
-            return b("deviceCookie");
+        public StringPrefEditorField<Keys> deviceCookie() {
+            return stringField("deviceCookie");
         }
 
-        public n<Keys> deviceToken() {
-            return b("deviceToken");
+        public StringPrefEditorField<Keys> deviceToken() {
+            return stringField("deviceToken");
         }
 
-        public c<Keys> isLogin() {
-            return c("isLogin");
+        public BooleanPrefEditorField<Keys> isLogin() {
+            return booleanField("isLogin");
         }
 
-        public n<Keys> latitude() {
-            return b("latitude");
+        public StringPrefEditorField<Keys> latitude() {
+            return stringField("latitude");
         }
 
-        public n<Keys> longitude() {
-            return b("longitude");
+        public StringPrefEditorField<Keys> longitude() {
+            return stringField("longitude");
         }
 
-        public c<Keys> pushEnable() {
-            return c("pushEnable");
+        public BooleanPrefEditorField<Keys> pushEnable() {
+            return booleanField("pushEnable");
         }
 
-        public c<Keys> pushVibration() {
-            return c("pushVibration");
+        public BooleanPrefEditorField<Keys> pushVibration() {
+            return booleanField("pushVibration");
         }
 
-        public c<Keys> pushVoice() {
-            return c("pushVoice");
+        public BooleanPrefEditorField<Keys> pushVoice() {
+            return booleanField("pushVoice");
         }
 
-        public n<Keys> searchHistory() {
-            return b("searchHistory");
+        public StringPrefEditorField<Keys> searchHistory() {
+            return stringField("searchHistory");
         }
 
-        public h<Keys> unReadMsgCount() {
-            return a("unReadMsgCount");
+        public IntPrefEditorField<Keys> unReadMsgCount() {
+            return intField("unReadMsgCount");
         }
 
-        public n<Keys> userAvatarUrl() {
-            return b("userAvatarUrl");
+        public StringPrefEditorField<Keys> userAvatarUrl() {
+            return stringField("userAvatarUrl");
         }
 
-        public n<Keys> userBirthday() {
-            return b("userBirthday");
+        public StringPrefEditorField<Keys> userBirthday() {
+            return stringField("userBirthday");
         }
 
-        public n<Keys> userId() {
-            return b("userId");
+        public StringPrefEditorField<Keys> userId() {
+            return stringField("userId");
         }
 
-        public n<Keys> userMobile() {
-            return b("userMobile");
+        public StringPrefEditorField<Keys> userMobile() {
+            return stringField("userMobile");
         }
 
-        public n<Keys> userNickName() {
-            return b("userNickName");
+        public StringPrefEditorField<Keys> userNickName() {
+            return stringField("userNickName");
         }
 
-        public h<Keys> userSex() {
-            return a("userSex");
+        public IntPrefEditorField<Keys> userSex() {
+            return intField("userSex");
         }
 
-        public n<Keys> userVersion() {
-            return b("userVersion");
+        public StringPrefEditorField<Keys> userVersion() {
+            return stringField("userVersion");
         }
     }
 

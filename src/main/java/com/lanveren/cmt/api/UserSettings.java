@@ -1,8 +1,8 @@
 package com.lanveren.cmt.api;
 
-import org.a.a.c.h;
+import org.androidannotations.annotations.sharedpreferences.SharedPref;
 
-@h(a = h.a.UNIQUE)
+@SharedPref(SharedPref.Scope.UNIQUE)
 public interface UserSettings
 {
     boolean isFirstLaunch();

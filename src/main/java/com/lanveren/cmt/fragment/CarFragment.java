@@ -207,7 +207,7 @@ public class CarFragment extends BaseFragment {
 		titleText.setText("车");
 		// The login state is cached here so onResume can tell when the user has logged in or out
 		// elsewhere.
-		loggedIn = userSession.isLoggedIn().a(false);
+		loggedIn = userSession.isLoggedIn().getOr(false);
 		imageLoader = com.a.a.b.a(context);
 		btnNotice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notice,
 				0, 0, 0);
@@ -258,14 +258,14 @@ public class CarFragment extends BaseFragment {
 		super.onResume();
 		// The page reloads only when the login state has changed since it was last seen, not on
 		// every resume.
-		if (loggedIn != userSession.isLoggedIn().a(false)) {
-			loggedIn = userSession.isLoggedIn().a(false);
+		if (loggedIn != userSession.isLoggedIn().getOr(false)) {
+			loggedIn = userSession.isLoggedIn().getOr(false);
 			refreshView();
 		}
 		// The top-button icons are only updated while logged in, because refreshView hides those
 		// buttons otherwise.
-		if (userSession.isLoggedIn().e()) {
-			if (userSession.getUnReadMsgCount().e() > 0) {
+		if (userSession.isLoggedIn().get()) {
+			if (userSession.getUnReadMsgCount().get() > 0) {
 				btnMessage.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.ic_message_unread, 0, 0, 0);
 			} else {
@@ -304,7 +304,7 @@ public class CarFragment extends BaseFragment {
 			// add-car screen. A fixed default city code is sent when none is saved.
 			viewState = 1;
 			carPresenter.getMainCar(mainHandler,
-					userSession.getCityCode().a("360100"));
+					userSession.getCityCode().getOr("360100"));
 			// 顶部按钮
 			btnMessage.setVisibility(View.VISIBLE);
 			btnNotice.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class CarFragment extends BaseFragment {
 			emptyLayout.setVisibility(View.GONE);
 			loadingLayout.setVisibility(View.GONE);
 			// 上次选中的车
-			int lastDefaultCarId = userSession.getDefaultCarId().a(0);
+			int lastDefaultCarId = userSession.getDefaultCarId().getOr(0);
 			if (lastDefaultCarId != 0) {
 				for (int i = 0; i < carList.size(); i++) {
 					Car car = carList.get(i);
@@ -776,7 +776,7 @@ public class CarFragment extends BaseFragment {
 			case 101:
 			case 102:
 			case 103:
-				if (userSession.isLoggedIn().e()) {
+				if (userSession.isLoggedIn().get()) {
 					refreshLayout.post(new Runnable() {
 						public void run() {
 							refreshLayout.setRefreshing(true);

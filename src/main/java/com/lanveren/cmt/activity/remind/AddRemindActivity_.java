@@ -94,6 +94,12 @@ public final class AddRemindActivity_ extends AddRemindActivity
     }
 
     @Override
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onViewChanged(HasViews provider) {
         // Each field is looked up by its layout id. A missing id leaves that field null.
         deleteButton = ((Button) provider.findViewById(R.id.btnDelete));

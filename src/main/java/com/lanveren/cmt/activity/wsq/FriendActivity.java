@@ -6,21 +6,21 @@ import com.umeng.comm.ui.fragments.FriendsFragment;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.activity.BaseFragmentActivity;
 
-import org.a.a.c_2;
-import org.a.a.k;
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
 
 /**
  * Layout is set by setContentView in FriendActivity_. The fragment below is added into llMain, so
  * that layout must contain llMain.
  */
-@k(a = R.layout.activity_friend)
+@EActivity(R.layout.activity_friend)
 public class FriendActivity extends BaseFragmentActivity {
 
     /**
      * Run by FriendActivity_ from its a(...) override. Each call adds one more FriendsFragment to
      * llMain.
      */
-    @c_2
+    @AfterViews
     void addFriendsFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
 

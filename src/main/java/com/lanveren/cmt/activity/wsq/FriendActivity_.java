@@ -11,28 +11,29 @@ import android.view.ViewGroup;
 
 import com.lanveren.cmt.R;
 
-import org.a.b.c.b;
-import org.a.b.c.c;
-import org.a.b.c_2;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class FriendActivity_
     extends FriendActivity
-    implements org.a.b.c.a, b
+    implements HasViews, OnViewChangedListener
 {
 
-    private final c viewChangedNotifier = new c();
+    private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        c previousNotifier = c.a(viewChangedNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
         initInjection(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(R.layout.activity_friend);
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        c.a((b) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 
     @Override
@@ -40,19 +41,19 @@ public final class FriendActivity_
         // Each setContentView variant calls viewChangedNotifier only after super has installed the
         // content view.
         super.setContentView(layoutResID);
-        viewChangedNotifier.a((org.a.b.c.a) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        viewChangedNotifier.a((org.a.b.c.a) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        viewChangedNotifier.a((org.a.b.c.a) this);
+        viewChangedNotifier.notifyViewChanged((HasViews) this);
     }
 
     public static IntentBuilder createIntentBuilder(Context context) {
@@ -65,16 +66,22 @@ public final class FriendActivity_
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Only when c_2.a() is below 5: the first back-key press (code 4) calls onBackPressed, and
+        // Only when SdkVersionHelper.getSdkInt() is below 5: the first back-key press (code 4) calls onBackPressed, and
         // auto-repeats do not. super.onKeyDown runs in every case.
-        if (c_2.a() < 5)
+        if (SdkVersionHelper.getSdkInt() < 5)
             if (keyCode == 4 && event.getRepeatCount() == 0)
                 onBackPressed();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    public void a(org.a.b.c.a views) {
+    public View findViewById(int id) {
+        // HasViews asks for a plain View; the Activity method is generic since API 26.
+        return super.findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews views) {
         addFriendsFragment();
     }
 
