@@ -42,7 +42,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 	@ViewById Button saveButton;
 	@Extra Car car;
 	@Bean ApiClient carService;
-	com.a.a.b imageLoader;
+	com.lantemex.cache.ImageLoader imageLoader;
 	int carTypeId;//车型Id
 	String[] provinces;
 	List<OilItem> plateProvinces;
@@ -60,7 +60,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 		saveButton.setVisibility(View.VISIBLE);
 		saveButton.setCompoundDrawables(null, null, null, null);
 		saveButton.setText("保存");
-		imageLoader = com.a.a.b.a(context);
+		imageLoader = com.lantemex.cache.ImageLoader.getInstance(context);
 		provinces = this.getResources().getStringArray(R.array.province_simple);
 		plateNumberEdit.addTextChangedListener(new PlateTextWatcher(this));
 
@@ -80,7 +80,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 			provinceNames[i] = plateProvinces.get(i).getName();
 		}
 
-		imageLoader.a(car.getBrandUrl(), brandImageView);
+		imageLoader.display(car.getBrandUrl(), brandImageView);
 
 		String brandString = car.getBrandName() + "  " + car.getSeriesName() + "  " + car.getTypeName();
 
@@ -180,7 +180,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 				// updated from the same result.
 				carTypeId = data.getIntExtra("carTypeId", 0);
 				nameView.setText(brandString);
-				imageLoader.a(brandUrl, brandImageView);
+				imageLoader.display(brandUrl, brandImageView);
 				break;
 			}
 		}

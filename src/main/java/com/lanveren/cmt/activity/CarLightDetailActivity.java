@@ -16,12 +16,12 @@ public class CarLightDetailActivity extends BaseFragmentActivity {
 	@ViewById ImageView imageView;
 	@ViewById TextView titleView, detailView;
 	@Extra String imgUrl, detail, title;
-	com.a.a.b imageLoader;
+	com.lantemex.cache.ImageLoader imageLoader;
 
 	@AfterViews
 	void setupViews() {
-		imageLoader = com.a.a.b.a(context);
-		imageLoader.a(imgUrl, imageView);
+		imageLoader = com.lantemex.cache.ImageLoader.getInstance(context);
+		imageLoader.display(imgUrl, imageView);
 		titleView.setText(title);
 
 		// The title is repeated above the detail, separated by a blank line. A missing title or

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2_;
+import com.lanveren.cmt.api.ApiClient2;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.dialog.AppManager;
 import com.lanveren.cmt.dialog.ContextImageCompressor;
@@ -62,7 +62,7 @@ public final class UserDetailActivity_
         userInfo = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogHelper = ContextImageCompressor.create(this);
-        userService = ApiClient2_.getInstance_(this);
+        userService = ApiClient2.getInstance(this);
         storageHelper = ContextMediaFileHelper.getInstance_(this);
         photoHelper = AppManager.create(this);
     }

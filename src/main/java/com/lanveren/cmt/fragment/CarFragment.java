@@ -44,7 +44,7 @@ import com.lanveren.cmt.model.ProductDetail;
 import com.lanveren.cmt.dialog.CommUtil;
 import com.lanveren.cmt.dialog.DateUtil;
 import com.lanveren.cmt.dialog.SpannableTextBuilder;
-import com.lanveren.cmt.util.StringUtil;
+import com.lanveren.cmt.dialog.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -80,7 +80,7 @@ public class CarFragment extends BaseFragment {
 	@Bean
 	ApiClient carPresenter;
 
-	com.a.a.b imageLoader;
+	com.lantemex.cache.ImageLoader imageLoader;
 
 	/**
 	 * 当前显示的车ID
@@ -208,7 +208,7 @@ public class CarFragment extends BaseFragment {
 		// The login state is cached here so onResume can tell when the user has logged in or out
 		// elsewhere.
 		loggedIn = userSession.isLoggedIn().getOr(false);
-		imageLoader = com.a.a.b.a(context);
+		imageLoader = com.lantemex.cache.ImageLoader.getInstance(context);
 		btnNotice.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_notice,
 				0, 0, 0);
 		refreshLayout.setColorSchemeResources(R.color.title_bg);
@@ -451,7 +451,7 @@ public class CarFragment extends BaseFragment {
 				+ DateUtil.weekdayName(now));
 
 		String platNumber = data.getName();
-		if (StringUtil.isNotEmpty(platNumber)) {
+		if (StringUtils.isNotEmpty(platNumber)) {
 			SpannableTextBuilder builder = new SpannableTextBuilder(context,
 					platNumber + " 尾号限行");
 			builder.setForegroundColor(0, platNumber.length(), R.color.blue);
@@ -459,7 +459,7 @@ public class CarFragment extends BaseFragment {
 		}
 
 		cityText.setText(data.getBrand());
-		imageLoader.a(data.getColor(), cityImage);
+		imageLoader.display(data.getColor(), cityImage);
 
 		temperatureText.setText(data.getModel() + " " + data.getSize() + "℃");
 
@@ -525,7 +525,7 @@ public class CarFragment extends BaseFragment {
 		recordCostText.setText(car.getRecordCost() + "");
 		markText.setText(car.getMarkName());
 		setMarkIcon(car.getMarkType());
-		if (StringUtil.isNotEmpty(car.getOilType())) {
+		if (StringUtils.isNotEmpty(car.getOilType())) {
 			for (Iterator<OilItem> itemIter = oilPriceList.iterator(); itemIter
 					.hasNext();) {
 				OilItem item = (OilItem) itemIter.next();
