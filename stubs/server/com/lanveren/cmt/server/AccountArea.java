@@ -34,9 +34,14 @@ final class AccountArea implements StubServer.Area {
 		case "RegLogin":
 			return login(r);
 		case "DeviceLogin":
-			StubServer.Session session = s.session(r);
-			session.deviceToken = r.s("DeviceToken");
-			session.cityCode = r.s("CityCode");
+			if (r.device == null) {
+				r.device = new StubServer.Device();
+				r.device.token = s.newToken();
+				s.devices.put(r.device.token, r.device);
+				r.setCookie = StubServer.DEVICE_COOKIE + "=" + r.device.token;
+			}
+			r.device.deviceToken = r.s("DeviceToken");
+			r.device.cityCode = r.s("CityCode");
 			return new JsonObject();
 		case "GetCities":
 			return cities(r.s("type"));
@@ -72,10 +77,9 @@ final class AccountArea implements StubServer.Area {
 					"InviteCode", r.s("InviteCode"));
 			s.users.add(user);
 		}
-		StubServer.Session session = s.session(r);
-		session.userId = str(user, "UserId");
-		// the newest session holds the user; an older one now gets 401
-		user.addProperty("Token", session.token);
+		// the newest login holds the user; an older one now gets 401
+		user.addProperty("Token", s.newToken());
+		r.setCookie = StubServer.USER_COOKIE + "=" + str(user, "Token");
 		return userInfo(user);
 	}
 

@@ -43,14 +43,14 @@ import java.util.regex.Pattern;
  * ResponseParser reads (ResultCode "0" = success, ResultMsg, data fields at the top level). Reference data comes
  * from seed.json beside this file; users, cars, records, favourites, orders, cards and messages live in memory.
  * GET carries the parameters in the query string, POST as a JSON body, EvaluateUserOrderEx as multipart form data.
- * DeviceLogin and RegLogin set the session cookie; actions that need a user answer HTTP 401 without one. A user
- * holds one session at a time: logging in elsewhere ends the older one. Tests and the start reach the state through
+ * DeviceLogin sets the device's cookie, RegLogin the user's; actions that need a user answer HTTP 401 without one. A
+ * user holds one login at a time: logging in elsewhere ends the older one. Tests and the start reach the state through
  * the public methods (SMS codes; orders, cards and messages as the real backend would create them).
  */
 public final class StubServer {
 
 	static final Gson GSON = new Gson();
-	static final String COOKIE = "CmtSession";
+	static final String DEVICE_COOKIE = "CmtDevice", USER_COOKIE = "CmtUser";
 	/** Actions anyone may call; every other action needs a logged-in user. */
 	static final Set<String> PUBLIC = new HashSet<String>(Arrays.asList("SendSmsRegLoginCode", "RegLogin",
 			"DeviceLogin", "GetCities", "GetCurrentCity", "GetCarBrands", "GetCarSeries", "GetCarTypes",
@@ -72,18 +72,18 @@ public final class StubServer {
 		}
 	}
 
-	/** A device's session; userId is set by RegLogin. */
-	static final class Session {
-		String token, userId, deviceToken, cityCode;
+	/** A device as DeviceLogin registered it. */
+	static final class Device {
+		String token, deviceToken, cityCode;
 	}
 
-	/** One request: its action, its parameters (names matched case-insensitively), uploaded files, session. */
+	/** One request: its action, its parameters (names matched case-insensitively), uploaded files, device, user. */
 	static final class Req {
 		final String area, action;
 		final Map<String, String> p = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
 		final List<byte[]> files = new ArrayList<byte[]>();
-		String cookie, setCookie;
-		Session session;
+		String deviceCookie, userCookie, setCookie;
+		Device device;
 		JsonObject user;
 		int status = 200;
 
@@ -115,7 +115,7 @@ public final class StubServer {
 	}
 
 	final JsonObject seed;
-	final Map<String, Session> sessions = new HashMap<String, Session>();
+	final Map<String, Device> devices = new HashMap<String, Device>();
 	final List<JsonObject> users = new ArrayList<JsonObject>();
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -225,7 +225,7 @@ public final class StubServer {
 		}
 		System.out.println("[stub-server] " + ex.getRequestMethod() + " " + path + " -> " + r.status);
 		ex.getResponseHeaders().set("Content-Type", type);
-		if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + r.setCookie + "; Path=/");
+		if (r.setCookie != null) ex.getResponseHeaders().add("Set-Cookie", r.setCookie + "; Path=/");
 		ex.sendResponseHeaders(r.status, out.length);
 		ex.getResponseBody().write(out);
 		ex.close();
@@ -236,12 +236,12 @@ public final class StubServer {
 	}
 
 	private synchronized JsonObject dispatch(Req r) {
-		r.session = r.cookie == null ? null : sessions.get(r.cookie);
-		r.user = r.session == null ? null : user(r.session);
+		r.device = r.deviceCookie == null ? null : devices.get(r.deviceCookie);
+		r.user = r.userCookie == null ? null : userByToken(r.userCookie);
 		Area area = areas.get(r.area);
 		if (area != null && r.user == null && !PUBLIC.contains(r.action)) {
 			r.status = 401;
-			return envelope("401", r.session != null && r.session.userId != null ? "你的帐号已在另一台设备上登录" : "请先登录");
+			return envelope("401", r.userCookie != null ? "你的帐号已在另一台设备上登录" : "请先登录");
 		}
 		try {
 			JsonObject reply = area == null ? null : area.handle(r.action, r);
@@ -280,7 +280,9 @@ public final class StubServer {
 		List<String> cookies = ex.getRequestHeaders().get("Cookie");
 		for (String header : cookies == null ? new ArrayList<String>() : cookies) {
 			for (String pair : header.split(";")) {
-				if (pair.trim().startsWith(COOKIE + "=")) r.cookie = pair.trim().substring(COOKIE.length() + 1);
+				String[] nameValue = pair.trim().split("=", 2);
+				if (nameValue[0].equals(DEVICE_COOKIE)) r.deviceCookie = nameValue[1];
+				if (nameValue[0].equals(USER_COOKIE) && !nameValue[1].isEmpty()) r.userCookie = nameValue[1];
 			}
 		}
 		return r;
@@ -326,21 +328,14 @@ public final class StubServer {
 		return ++seq;
 	}
 
-	/** The request's session, made (and its cookie set) when the request has none. */
-	Session session(Req r) {
-		if (r.session == null) {
-			r.session = new Session();
-			r.session.token = Long.toHexString(random.nextLong()) + next();
-			sessions.put(r.session.token, r.session);
-			r.setCookie = r.session.token;
-		}
-		return r.session;
+	String newToken() {
+		return Long.toHexString(random.nextLong()) + next();
 	}
 
-	/** The session's user, unless the user has logged in with another session since. */
-	JsonObject user(Session session) {
+	/** The user whose latest login has this token. */
+	private JsonObject userByToken(String token) {
 		for (JsonObject u : users) {
-			if (str(u, "UserId").equals(session.userId) && str(u, "Token").equals(session.token)) return u;
+			if (str(u, "Token").equals(token)) return u;
 		}
 		return null;
 	}
