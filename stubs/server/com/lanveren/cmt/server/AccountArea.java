@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Part of the stand-in backend (see StubServer): security/ (SMS code, login, device registration, cities) and
+ * Part of the stand-in backend (see StubServer): security/ (SMS code, login, device registration and binding, cities) and
  * user/ (profile).
  */
 final class AccountArea implements StubServer.Area {
@@ -42,6 +42,10 @@ final class AccountArea implements StubServer.Area {
 			}
 			r.device.deviceToken = r.s("DeviceToken");
 			r.device.cityCode = r.s("CityCode");
+			return new JsonObject();
+		case "BindDeviceToken":
+			if (!r.s("UserId").equals(str(r.user, "UserId"))) throw new Fail("用户不符");
+			r.user.addProperty("DeviceToken", r.s("DeviceToken"));
 			return new JsonObject();
 		case "GetCities":
 			return cities(r.s("type"));

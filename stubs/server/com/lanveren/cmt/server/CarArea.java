@@ -109,6 +109,10 @@ final class CarArea implements StubServer.Area {
 			return saveCar(r, action.equals("AddCar"));
 		case "DeleteCar":
 			return deleteCar(r);
+		case "SetDefaultCar":
+			JsonObject chosen = car(r.user, r.i("UserCarId"));
+			for (JsonObject other : cars(r.user)) other.addProperty("IsDefault", other == chosen);
+			return new JsonObject();
 		case "GetUserCar":
 			JsonObject one = car(r.user, r.i("carId")).deepCopy();
 			one.add("FuelTypes", s.fuelTypes(""));
@@ -364,6 +368,9 @@ final class CarArea implements StubServer.Area {
 		for (Rec rec : all) {
 			day.setTime(parse(rec.date));
 			String place = str(rec.fields, rec.kind[5]);
+			for (JsonObject company : list(s.seed, "InsuranceCompanies")) {
+				if (rec.kind[0].equals("Insurance") && str(company, "Code").equals(place)) place = str(company, "Name");
+			}
 			items.add(obj("Id", rec.id, "Type", rec.type(), "TypeName", rec.kind[2], "TypeIconUrl", "",
 					"Money", money(rec.cost), "IsAuto", rec.isAuto,
 					"Description", place.isEmpty() ? str(rec.fields, "Memo") : place,

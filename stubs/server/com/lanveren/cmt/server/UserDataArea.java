@@ -169,7 +169,8 @@ final class UserDataArea implements StubServer.Area {
 		if (type == null) throw new IllegalArgumentException("no card type " + cardTypeId + " at " + vendorId);
 		String cardId = String.valueOf(s.next());
 		JsonArray combos = new JsonArray();
-		for (JsonObject item : list(type, "ComboItems")) combos.add(obj("ItemName", str(item, "ItemName"), "Balance", item.get("Quantity")));
+		for (JsonObject item : list(type, "ComboItems")) combos.add(obj("ItemId", item.get("ItemId"), "ItemName", str(item, "ItemName"),
+				"Balance", item.get("Quantity")));
 		Calendar expire = Calendar.getInstance();
 		expire.add(Calendar.MONTH, type.has("ExpireMonths") ? type.get("ExpireMonths").getAsInt() : 12);
 		JsonObject card = obj("UserId", str(user, "UserId"), "CardId", cardId,
