@@ -120,19 +120,42 @@ public final class StubServer {
 	final Map<String, String> smsCodes = new HashMap<String, String>();
 	final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	final Random random = new Random();
-	final AccountArea account;
-	final CarArea cars;
-	final VendorArea vendors;
-	final UserDataArea userData;
+	AccountArea account;
+	CarArea cars;
+	VendorArea vendors;
+	UserDataArea userData;
 	private final Map<String, Area> areas = new HashMap<String, Area>();
 	private long seq = 1000;
 	private HttpServer http;
+	private static StubServer shared;
 
 	/** Seeds from the file named by the system property cmt.server.seed, else stubs/server/seed.json. */
 	public StubServer() throws IOException {
 		String path = System.getProperty("cmt.server.seed", "stubs/server/seed.json");
 		seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
 				.getAsJsonObject();
+		reset();
+	}
+
+	/**
+	 * The server the tests share: started on first use, with the system property cmt.baseUrl pointed at it (ApiClient
+	 * reads it once, when it is loaded, so call this before anything uses ApiClient), and emptied of all user data
+	 * (users, cars, records, favourites, orders, cards, messages) on every call.
+	 */
+	public static synchronized StubServer forTest() throws IOException {
+		if (shared == null) {
+			shared = new StubServer().start();
+			System.setProperty("cmt.baseUrl", shared.baseUrl());
+		}
+		shared.reset();
+		return shared;
+	}
+
+	private synchronized void reset() {
+		devices.clear();
+		users.clear();
+		smsCodes.clear();
+		files.clear();
 		account = new AccountArea(this);
 		cars = new CarArea(this);
 		vendors = new VendorArea(this);
