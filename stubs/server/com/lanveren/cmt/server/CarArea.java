@@ -393,7 +393,8 @@ final class CarArea implements StubServer.Area {
 	/**
 	 * Weather and plate limit of the city, and per car: the average spend per month since its first record, the
 	 * spend this month, the fuel consumption (litres per 100 km between the lowest and highest odometer reading),
-	 * each with the share of other cars in the same city and of the same type that do worse, and the latest record.
+	 * each with the share of other cars in the same city and of the same type that do worse, and the latest record
+	 * with the cost of the one of its kind before it.
 	 */
 	private JsonObject overview(Req r) {
 		String cityCode = r.s("cityCode");
@@ -428,7 +429,8 @@ final class CarArea implements StubServer.Area {
 			}
 			List<Rec> mineRecords = records(car, null);
 			Rec latest = mineRecords.isEmpty() ? null : mineRecords.get(mineRecords.size() - 1);
-			Rec before = mineRecords.size() < 2 ? null : mineRecords.get(mineRecords.size() - 2);
+			List<Rec> sameKind = latest == null ? mineRecords : records(car, latest.kind);
+			Rec before = sameKind.size() < 2 ? null : sameKind.get(sameKind.size() - 2);
 			o.addProperty("LatestType", latest == null ? 0 : latest.type());
 			o.addProperty("LatestTypeName", latest == null ? "" : latest.kind[2]);
 			o.addProperty("LatestTypeIconUrl", "");
