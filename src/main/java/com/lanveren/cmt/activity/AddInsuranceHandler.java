@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.InsuranceRecord;
+import com.lanveren.cmt.model.Session;
 
 class AddInsuranceHandler extends Handler {
 
@@ -41,7 +41,7 @@ class AddInsuranceHandler extends Handler {
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {
-                        InsuranceRecord data = (InsuranceRecord) response.getContent();
+                        Session data = (Session) response.getContent();
                         activity.bindRecord(data);
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.Order;
+import com.lanveren.cmt.model.OrderDetail;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ class AddOtherHandler extends Handler {
                     // A non-"0" load reply shows no toast and leaves the fields as they were.
                     if (response.getStateCode().equals("0")) {
                         // Only the first record in the content list is shown.
-                        Order order = ((List<Order>) response.getContent()).get(0);
+                        OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
                         activity.dateView.setText(order.getStatus());
                         activity.feeInput.setText(order.getCreateTime());
                         activity.placeInput.setText(order.getPayTime());

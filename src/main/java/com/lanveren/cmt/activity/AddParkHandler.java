@@ -8,7 +8,7 @@ import android.widget.RadioButton;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.Order;
+import com.lanveren.cmt.model.OrderDetail;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ class AddParkHandler extends Handler {
                         // Only the first record is used. Quantity must be 1 to the group's child
                         // count: 2 checks child 1. Checking a child also fires the group's change
                         // listener.
-                        Order order = ((List<Order>) response.getContent()).get(0);
+                        OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
                         activity.dateView.setText(order.getStatus());
                         // record type is 1-based, radio buttons are 0-based
                         ((RadioButton) activity.recordTypeGroup

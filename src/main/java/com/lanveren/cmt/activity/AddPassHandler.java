@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.Order;
+import com.lanveren.cmt.model.OrderDetail;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ class AddPassHandler extends Handler {
                     // A null content is skipped as well as a non-"0" code, and the fields then
                     // stay as they were. Otherwise only the first record is shown.
                     if (response.getStateCode().equals("0") && response.getContent() != null) {
-                        Order order = ((List<Order>) response.getContent()).get(0);
+                        OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
                         activity.dateView.setText(order.getStatus());
                         activity.feeInput.setText(order.getCreateTime());
                         activity.placeInput.setText(order.getPayTime());

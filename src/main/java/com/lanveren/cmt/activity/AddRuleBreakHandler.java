@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.Order;
+import com.lanveren.cmt.model.OrderDetail;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ class AddRuleBreakHandler extends Handler {
                     if (response.getStateCode().equals("0")) {
                         // Only the first record in the content list is shown. A non-"0" reply
                         // leaves the fields unchanged.
-                        Order order = ((List<Order>) response.getContent()).get(0);
+                        OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
                         activity.dateView.setText(order.getStatus());
                         activity.feeEdit.setText(order.getCreateTime());
                         activity.placeEdit.setText(order.getPayTime());

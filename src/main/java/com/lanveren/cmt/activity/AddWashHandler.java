@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.model.entity.Order;
+import com.lanveren.cmt.model.OrderDetail;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ class AddWashHandler extends Handler {
                     if (response.getStateCode().equals("0")) {
                         // Only the first record in the content list is shown. A non-"0" reply
                         // leaves the fields unchanged.
-                        Order order = ((List<Order>) response.getContent()).get(0);
+                        OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
                         activity.dateView.setText(order.getStatus());
                         activity.feeEdit.setText(order.getCreateTime());
                         activity.placeEdit.setText(order.getPayTime());

@@ -4,7 +4,7 @@ package com.lanveren.cmt.model;
  * Deprecated, so each use draws a compiler warning. timestamp and price start at 0 until set.
  */
 @Deprecated
-public class PriceRecord {
+public class Transaction {
 
     private long timestamp;
     private double price;
@@ -26,11 +26,11 @@ public class PriceRecord {
         this.label = label;
     }
 
-    public double getPrice() {
+    public double getAmount() {
         return price;
     }
 
-    public void setPrice(double price) {
+    public void setAmount(double price) {
         this.price = price;
     }
 }
