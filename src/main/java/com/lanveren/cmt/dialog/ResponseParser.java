@@ -408,7 +408,7 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<ProductInfo>> result=new PageResult<List<ProductInfo>>();
-		result.setTotalCount(getInt(jsonObj, "TotalRecord "));
+		result.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		JSONArray jsonArry=jsonObj.optJSONArray("RefuelStationList");
 		if(jsonArry!=null){
 			List<ProductInfo> station=new ArrayList<ProductInfo>();
@@ -1705,7 +1705,7 @@ public class ResponseParser {
 					JSONObject jsonObj_comboItem= jsonArray_comboItems.optJSONObject(j);
 					comboItem.setName(getString(jsonObj_comboItem, "ItemName"));
 					comboItem.setQuantity(getInt(jsonObj_comboItem, "Quantity"));
-					comboItem.setId(getLong(jsonObj, "ItemId"));
+					comboItem.setId(getLong(jsonObj_comboItem, "ItemId"));
 					comboItems.add(comboItem);
 				}
 			}
@@ -1828,7 +1828,7 @@ public class ResponseParser {
 					// The combo Balance is read as int, so a fractional value is truncated, e.g.
 					// 2.5 becomes 2.
 					comboItem.setQuantity(getInt(jsonObj_comboBanances, "Balance"));
-					comboItem.setId(getLong(jsonObj_data, "ItemId"));
+					comboItem.setId(getLong(jsonObj_comboBanances, "ItemId"));
 					comboBalances.add(comboItem);
 				}
 			}
