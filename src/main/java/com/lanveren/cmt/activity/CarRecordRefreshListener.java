@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
-class CarRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CarRecordRefreshListener implements PullToRefreshBase.f<ListView> {
 
     final CarRecordActivity activity;
 

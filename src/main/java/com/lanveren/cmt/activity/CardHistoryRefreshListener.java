@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
-class CardHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+class CardHistoryRefreshListener implements PullToRefreshBase.f<ListView> {
 
     final CardHistoryActivity activity;
 

@@ -60,7 +60,7 @@ class MessageResultHandler extends Handler {
                         // Once page reaches the result's getPageSize, the mode is set to
                         // PULL_FROM_START.
                         if (activity.page == ((PageResult) json.getContent()).getPageSize()) {
-                            activity.listView.setMode(PullToRefreshBase.b.PULL_FROM_START);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Only a successful reply advances page. Errors and null replies leave it
                         // unchanged.

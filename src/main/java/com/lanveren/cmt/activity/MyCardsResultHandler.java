@@ -62,7 +62,7 @@ class MyCardsResultHandler extends Handler {
                         // Once page reaches the result's getPageSize, the mode is set to
                         // PULL_FROM_START.
                         if (activity.page == ((PageResult) json.getContent()).getPageSize()) {
-                            activity.cardList.setMode(PullToRefreshBase.b.PULL_FROM_START);
+                            activity.cardList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Only a successful reply advances page.
                         activity.page++;

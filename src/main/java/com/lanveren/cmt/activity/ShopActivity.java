@@ -294,7 +294,7 @@ public class ShopActivity extends BaseFragmentActivity {
                 }
             }
             drawerLayout.closeDrawers();
-            refreshList.g();
+            refreshList.setRefreshing(true);
             // An empty summary means no filter, so the icon and text colour revert.
             if (filterSummary.length() > 0) {
                 filterView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_filter_checked, 0, 0, 0);

@@ -23,7 +23,7 @@ class ShopProvinceItemClickListener implements AdapterView.OnItemClickListener {
     activity.currentGroup = group.getName();
     // The adapter gets the selection set stored under this group's name, so items already chosen
     // in that group show as selected.
-    activity.filterAdapter = new SelectableFilterAdapter(activity.context, group.getItems(), (Set) activity.groupAdapter.getSelected().get(activity.currentGroup));
+    activity.filterAdapter = new SelectableFilterAdapter(activity.context, group.getItems(), (Set) activity.groupAdapter.getSelectionMap().get(activity.currentGroup));
     activity.filterList.setAdapter(activity.filterAdapter);
   }
 }
