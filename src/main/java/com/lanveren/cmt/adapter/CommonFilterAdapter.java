@@ -33,10 +33,10 @@ public class CommonFilterAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewHolder holder) {
-		CheckBox c  = (CheckBox) holder.findViewById(R.id.cbFilterCommon);
+	public View bindView(int position, View convertView, BaseHolder holder) {
+		CheckBox c  = (CheckBox) holder.findView(R.id.cbFilterCommon);
 		c.setText(getItem(position));
-		if(selected.contains(getItem(position)))
+		if(selected.contains(CommonFilterListener.keyOf(getItem(position))))
 			c.setChecked(true);
 		else
 			c.setChecked(false);

@@ -8,12 +8,13 @@ class CommonFilterListener implements android.widget.CompoundButton.OnCheckedCha
 		this.filterAdapter = filterAdapter;
 	}
 
-	@Override
-	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+	/**
+	 * The filter key of a checkbox label, as it is kept in the adapter's selected set.
+	 */
+	static String keyOf(String sText) {
 		// Labels are matched by substring, and the first match wins. A label matching none is
 		// added or removed as an empty key.
 		String selection = "";
-		String sText = buttonView.getText().toString();
 		if(sText.contains("已入驻车名堂")){
 			selection = "车名堂商户";
 		}
@@ -23,7 +24,12 @@ class CommonFilterListener implements android.widget.CompoundButton.OnCheckedCha
 		else if(sText.contains("可办理会员卡")){
 			selection = "有会员卡";
 		}
-		
+		return selection;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		String selection = keyOf(buttonView.getText().toString());
 		if(isChecked)
 			filterAdapter.selected.add(selection);
 		else

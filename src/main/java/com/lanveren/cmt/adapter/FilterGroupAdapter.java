@@ -39,9 +39,9 @@ public class FilterGroupAdapter extends BaseListAdapter<TagGroup> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewHolder holder) {
-		TextView name = (TextView) holder.findViewById(R.id.tvName);
-		TextView content = (TextView) holder.findViewById(R.id.tvContent);
+	public View bindView(int position, View convertView, BaseHolder holder) {
+		TextView name = (TextView) holder.findView(R.id.tvName);
+		TextView content = (TextView) holder.findView(R.id.tvContent);
 		name.setText(getItem(position).getName());		
 		Set<String> selected = selectionMap.get(getItem(position).getName());
 		// A missing or empty set displays as 全部.

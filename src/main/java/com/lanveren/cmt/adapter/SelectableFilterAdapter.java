@@ -38,9 +38,11 @@ public class SelectableFilterAdapter extends BaseListAdapter<String> {
 	}
 
 	@Override
-	public View bindView(int position, View convertView, ViewHolder holder) {
-		CheckBox c = (CheckBox) holder.findViewById(R.id.cbFilterCommon);
+	public View bindView(int position, View convertView, BaseHolder holder) {
+		CheckBox c = (CheckBox) holder.findView(R.id.cbFilterCommon);
 		c.setText(getItem(position));
+		// Detached while the row's state is set, so that binding changes no selection.
+		c.setOnCheckedChangeListener(null);
 		if(selected !=null && selected.contains(getItem(position)))
 			c.setChecked(true);
 		else
