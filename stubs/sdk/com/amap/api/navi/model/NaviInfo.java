@@ -1,0 +1,6 @@
+// Stand-in for the AMap navigation SDK's NaviInfo (the guidance during a navigation): only named by the navigation listeners; the plain stand-in
+// navigation produces none.
+package com.amap.api.navi.model;
+
+public class NaviInfo {
+}

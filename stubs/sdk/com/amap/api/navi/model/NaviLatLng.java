@@ -1,0 +1,13 @@
+// Stand-in for the AMap navigation SDK's NaviLatLng: one point of a navigation route.
+package com.amap.api.navi.model;
+
+public class NaviLatLng {
+
+    private final double latitude;
+    private final double longitude;
+
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
