@@ -61,7 +61,7 @@ class AddBeautyClickListener implements View.OnClickListener {
                     activity.isLoading = true;
 
                     // The date is sent exactly as dateView displays it.
-                    activity.carService.submitBeauty(activity.handler,
+                    activity.carService.addBeautyRecord(activity.handler,
                             activity.carId, activity.recordId,
                             activity.dateView.getText().toString(), fee, beauty,
                             place, remark);

@@ -49,13 +49,13 @@ class AddCarClickListener implements View.OnClickListener {
         Brand brand = (Brand) v.getTag();
         activity.brandName = brand.getName();
         activity.plateText = brand.getUrl();
-        activity.carService.loadCarSeries(activity.handler, activity.brandName);
+        activity.carService.getCarSeries(activity.handler, activity.brandName);
         activity.nextStep();
       } else if (v.getTag() instanceof CarModel) {
         CarModel model = (CarModel) v.getTag();
         activity.seriesName = model.getSeriesName();
         activity.typeName = model.getTypeName();
-        activity.carService.loadCarModels(activity.handler, activity.brandName, activity.seriesName, activity.typeName);
+        activity.carService.getCarTypes(activity.handler, activity.brandName, activity.typeName, activity.seriesName);
         activity.nextStep();
       } else if (v.getTag() instanceof CarModelTag) {
         CarModelTag tag = (CarModelTag) v.getTag();

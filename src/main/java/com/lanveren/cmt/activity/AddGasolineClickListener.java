@@ -53,7 +53,7 @@ class AddGasolineClickListener implements View.OnClickListener {
                 String dateStr = activity.dateView.getText().toString();
                 if (!activity.dirty) {
                     activity.dirty = true;
-                    activity.presenter.addGasolineRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, mileage,
+                    activity.presenter.addFuelRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, mileage,
                             activity.qualityCode, price, fee, quantity, surplus, activity.brandCode, place, activity.remarkInput.getText().toString());
                 }
                 break;

@@ -44,7 +44,7 @@ class AddParkClickListener implements View.OnClickListener {
                     // AddParkHandler clears this flag when the save reply arrives, whatever its
                     // outcome.
                     activity.initialized = true;
-                    activity.service.addParkRecord(activity.handler, activity.carId, activity.recordId,
+                    activity.service.addParkingRecord(activity.handler, activity.carId, activity.recordId,
                             activity.dateView.getText().toString(), activity.recordType, fee, place,
                             activity.remarkInput.getText().toString());
                 }

@@ -46,7 +46,7 @@ class AddPassClickListener implements View.OnClickListener {
                 if (!activity.initialized) {
                     // AddPassHandler clears this flag on any save reply.
                     activity.initialized = true;
-                    activity.service.addPassRecord(activity.handler, activity.carId, activity.recordId,
+                    activity.service.addTollRecord(activity.handler, activity.carId, activity.recordId,
                             activity.dateView.getText().toString(), fee, place, finish,
                             card, activity.remarkInput.getText().toString());
                 }

@@ -61,7 +61,7 @@ public class AddRepairActivity extends BaseFragmentActivity {
         dateView.setOnClickListener(clickListener);
 
         if (!"0".equals(recordId)) {
-            presenter.getRepairDetail(handler, carId, recordId);
+            presenter.getRepairRecord(handler, carId, recordId);
         }
     }
 

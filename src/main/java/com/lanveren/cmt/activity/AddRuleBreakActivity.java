@@ -58,7 +58,7 @@ public class AddRuleBreakActivity extends BaseFragmentActivity {
         dateView.setOnClickListener(clickListener);
 
         if (!"0".equals(recordId)) {
-            presenter.getRuleBreakDetail(handler, carId, recordId);
+            presenter.getRuleBreakRecord(handler, carId, recordId);
         }
     }
 

@@ -60,7 +60,7 @@ public class AddWashActivity extends BaseFragmentActivity {
         dateView.setOnClickListener(clickListener);
 
         if (!"0".equals(recordId)) {
-            presenter.getWashDetail(handler, carId, recordId);
+            presenter.getWashRecord(handler, carId, recordId);
         }
     }
 

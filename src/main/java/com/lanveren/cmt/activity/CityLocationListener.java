@@ -15,7 +15,7 @@ class CityLocationListener implements LocationHelper.LocationCallback {
     public void onLocationReceived(AMapLocation aMapLocation) {
         // Longitude goes before latitude, both as plain decimal strings. The reply is sent to the
         // activity's handler.
-        activity.presenter.locateCity(activity.handler,
+        activity.presenter.getCurrentCity(activity.handler,
                 String.valueOf(aMapLocation.getLongitude()),
                 String.valueOf(aMapLocation.getLatitude()));
     }

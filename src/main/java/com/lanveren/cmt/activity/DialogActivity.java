@@ -52,7 +52,7 @@ public class DialogActivity extends BaseFragmentActivity {
                 break;
             case STATE_LOGOUT:
                 //退出登录
-                CommUtil.logout(context);
+                CommUtil.clearOptions(context);
                 CommunityFactory.getCommSDK(context).logout(context, new DialogLoginListener(this));
                 titleView.setText("下线通知");
                 contentView.setText("你的帐号已在另一台设备上登陆。");

@@ -110,13 +110,13 @@ public final class DialogActivity_
         {
             View view = viewFinder.findViewById(R.id.btnYes);
             if (view!= null) {
-                view.setOnClickListener(new DialogClickBListener(this));
+                view.setOnClickListener(new DialogConfirmClickListener(this));
             }
         }
         {
             View view = viewFinder.findViewById(R.id.btnNo);
             if (view!= null) {
-                view.setOnClickListener(new DialogClickCListener(this));
+                view.setOnClickListener(new DialogCancelClickListener(this));
             }
         }
         updateViews();

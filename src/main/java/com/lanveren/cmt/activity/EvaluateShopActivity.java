@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.api.ApiClient;
 import com.lanveren.cmt.dialog.ImageCompressor;
-import com.lanveren.cmt.dialog.ImageLoader;
+import com.lanveren.cmt.dialog.UpdateBase;
 import com.lanveren.cmt.dialog.StringUtils;
 import com.lanveren.cmt.view.FlowLayout;
 
@@ -64,11 +64,11 @@ public class EvaluateShopActivity extends BaseFragmentActivity {
     @Bean
     ApiClient presenter;
     /**
-     * Types, not names, give the roles: imagePicker is the ImageLoader and imageLoader is the
+     * Types, not names, give the roles: imagePicker is the UpdateBase and imageLoader is the
      * ImageCompressor.
      */
     @Bean
-    ImageLoader imagePicker;
+    UpdateBase imagePicker;
     @Bean
     ImageCompressor imageLoader;
 
@@ -83,7 +83,7 @@ public class EvaluateShopActivity extends BaseFragmentActivity {
      */
     View.OnClickListener clickListener = new EvaluateImageAddClickListener(this);
     ImageCompressor.ResultCallback loadListener = new EvaluateImageSelectCallback(this);
-    ImageLoader.ImageLoadCallback pickListener = new EvaluateUploadCallback(this);
+    UpdateBase.ImageLoadCallback pickListener = new EvaluateUploadCallback(this);
     CompoundButton.OnCheckedChangeListener checkedListener = new EvaluateRatingCheckListener(this);
     Handler submitHandler = new EvaluateShopHandler(this);
 

@@ -1,8 +1,8 @@
 package com.lanveren.cmt.activity;
 
-import com.lanveren.cmt.dialog.ImageLoader;
+import com.lanveren.cmt.dialog.UpdateBase;
 
-class EvaluateUploadCallback implements ImageLoader.ImageLoadCallback {
+class EvaluateUploadCallback implements UpdateBase.ImageLoadCallback {
 
     final EvaluateShopActivity activity;
 

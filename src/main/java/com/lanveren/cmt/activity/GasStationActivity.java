@@ -172,7 +172,7 @@ public class GasStationActivity
                 latitude = amapLocation.getLatitude();
                 longitude = amapLocation.getLongitude();
                 apiService.getRefuelStationMap(stationHandler, 0, settingsStore.getCityCode().
-                    a("360100"), String.valueOf(longitude), String.valueOf(latitude), "", "");
+                    getOr("360100"), String.valueOf(longitude), String.valueOf(latitude), "", "");
             }
         }
     }

@@ -32,7 +32,7 @@ public class GuideActivity
     @ViewById
     ImageButton enterButton;
     @Pref
-    SettingsStore settingsStore;
+    SettingsStore shopRepository;
     ImageView pointViews[];
     ArrayList<View> pages;
     /**

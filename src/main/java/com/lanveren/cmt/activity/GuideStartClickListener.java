@@ -2,7 +2,7 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.dialog.CommUtil;
 
 class GuideStartClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class GuideStartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stores the current version name as the guide version, then opens the main screen and
 		// closes the guide.
-		Keys keys = activity.shopRepository.edit().guideVersion().put(CommUtil.getVersionName(this.activity.context));
+		Keys keys = activity.shopRepository.keys().userVersion().put(CommUtil.getVersionName(this.activity.context));
 		keys.apply();
 		
 		MainActivity_.intentFor(this.activity.context).start();

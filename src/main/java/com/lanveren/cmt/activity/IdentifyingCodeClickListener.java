@@ -27,7 +27,7 @@ class IdentifyingCodeClickListener implements View.OnClickListener {
 				activity.countdownActive = true;
 
 				activity.startCountdown();
-				activity.verificationService.sendMobileCode(activity.smsHandler, activity.mobile);
+				activity.verificationService.sendSmsCode(activity.smsHandler, activity.mobile);
 			}
 			break;
 		case R.id.btnNext:

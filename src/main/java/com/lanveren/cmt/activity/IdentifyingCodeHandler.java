@@ -9,7 +9,7 @@ import com.umeng.message.UmengRegistrar;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.UserInfo2;
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.dialog.CommUtil;
 import com.lanveren.cmt.dialog.StringUtils;
 
@@ -59,19 +59,19 @@ class IdentifyingCodeHandler extends Handler {
 						String deviceToken = "";
 						// A stored device token is reused. Otherwise the push registration id is
 						// fetched and stored only if it is non-empty.
-						if(!activity.appComponent.deviceToken().exists()){
+						if(!activity.appComponent.getDeviceToken().exists()){
 							deviceToken  = UmengRegistrar.getRegistrationId(activity.context);
 							if(StringUtils.isNotEmpty(deviceToken)){
-								Keys keys = activity.appComponent.edit().deviceToken().put(deviceToken);
+								Keys keys = activity.appComponent.keys().deviceToken().put(deviceToken);
 								keys.apply();
 							}
 						}else{
-							deviceToken = activity.appComponent.deviceToken().get();
+							deviceToken = activity.appComponent.getDeviceToken().get();
 						}
 						
 						String userId = "";
-						if(activity.appComponent.userId().exists()){
-							userId = activity.appComponent.userId().get();
+						if(activity.appComponent.getUserId().exists()){
+							userId = activity.appComponent.getUserId().get();
 						}
 						// Binding is requested only when both the token and the user id are
 						// non-empty.
@@ -81,7 +81,7 @@ class IdentifyingCodeHandler extends Handler {
 						// Logged-in is stored before the community login starts. The activity
 						// finishes in LoginCompleteListener, so this branch returns without
 						// finishing.
-						Keys keys = activity.appComponent.edit().loggedIn().put(true);
+						Keys keys = activity.appComponent.keys().isLogin().put(true);
 						keys.apply();
 						
 						userInfo2 = (UserInfo2) apiResponse.getContent();

@@ -82,13 +82,13 @@ class JsCallRunnable implements Runnable {
                 }
             }
         } else if (handlerName.equals("GetLoginUser")) {
-            if (listener.activity.userInfo.isLogin().get()) {
+            if (listener.activity.userInfo.isLoggedIn().get()) {
                 listener.activity.callJsHandler(callId, listener.activity.buildUserJson());
             } else {
                 listener.activity.callJsHandler(callId, "null");
             }
         } else if (handlerName.equals("Login")) {
-            if (listener.activity.userInfo.isLogin().get()) {
+            if (listener.activity.userInfo.isLoggedIn().get()) {
                 listener.activity.callJsHandler(callId, listener.activity.buildUserJson());
             } else {
                 LoginActivity_.newBuilder(listener.activity.context).startForResult(3);
@@ -97,15 +97,15 @@ class JsCallRunnable implements Runnable {
         } else if (handlerName.equals("GetCity")) {
             try {
                 JSONObject obj = new JSONObject();
-                obj.put("cityCode", listener.activity.userInfo.cityCode().get());
-                obj.put("cityName", listener.activity.userInfo.cityName().get());
+                obj.put("cityCode", listener.activity.userInfo.getCityCode().get());
+                obj.put("cityName", listener.activity.userInfo.getCityName().get());
                 listener.activity.callJsHandler(callId, obj.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else if (handlerName.equals("GetDefaultCar")) {
             try {
-                int carId = listener.activity.userInfo.defaultCarId().get();
+                int carId = listener.activity.userInfo.getDefaultCarId().get();
                 if (carId > 0) {
                     JSONObject obj = new JSONObject();
                     obj.put("Id", carId);

@@ -54,7 +54,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         }
         mPushAgent.setDebugMode(false);
         // store the JS bridge script shipped in the assets
-        ((SettingsStore.Editor) appComponent.keys().bridgeScript().put(readBridgeScript())).apply();
+        appComponent.keys().jsStr().put(readBridgeScript()).apply();
 
         AnalyticsConfig.enableEncrypt(true);
         UmengUpdateAgent.setUpdateOnlyWifi(false);
@@ -112,7 +112,7 @@ public class LoadingActivity extends BaseFragmentActivity {
         if(!appComponent.getDeviceToken().exists()){
             umengToken = UmengRegistrar.getRegistrationId(context);
             if(StringUtils.isNotEmpty(umengToken)) {
-                ((SettingsStore.Editor) appComponent.keys().deviceToken().put(umengToken)).apply();
+                appComponent.keys().deviceToken().put(umengToken).apply();
             }
         } else {
             umengToken = appComponent.getDeviceToken().get();

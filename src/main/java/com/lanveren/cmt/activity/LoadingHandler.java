@@ -6,7 +6,7 @@ import android.os.Message;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.CityInfo;
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 
 class LoadingHandler extends Handler {
 
@@ -30,7 +30,7 @@ class LoadingHandler extends Handler {
 					if(apiResponse.getStateCode().equals("0")){
 						if(apiResponse.getContent() != null){
 							CityInfo model = (CityInfo)apiResponse.getContent();
-							Keys keys = this.activity.appComponent.edit().cityName().put(model.getCityName());
+							Keys keys = this.activity.appComponent.keys().cityName().put(model.getCityName());
 							keys = keys.cityCode().put(model.getCityCode());
 							keys.apply();
 						}

@@ -17,7 +17,7 @@ class LoadingLocationListener implements LocationHelper.LocationCallback {
 		// finished is set before the city lookup so the timeout runnable does not route as well.
 		// Longitude is passed before latitude.
 		this.activity.finished = true;
-		this.activity.authService.getCityInfo(this.activity.handler,String.valueOf(aMapLocation.getLongitude()),String.valueOf(aMapLocation.getLatitude()));
+		this.activity.authService.getCurrentCity(this.activity.handler,String.valueOf(aMapLocation.getLongitude()),String.valueOf(aMapLocation.getLatitude()));
 	}
 
 }

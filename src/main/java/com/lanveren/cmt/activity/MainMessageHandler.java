@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.dialog.CommUtil;
 
 /**

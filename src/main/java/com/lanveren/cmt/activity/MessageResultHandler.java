@@ -11,7 +11,7 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.adapter.MessageAdapter;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.PageResult;
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;

@@ -68,7 +68,7 @@ public class SearchActivity extends BaseFragmentActivity {
 			// Runs on every edit. Once a request is sent, searchPending blocks further requests
 			// until it is cleared again.
 			if (!searchPending) {				
-				searchService.searchVendor(resultHandler, preferences.getCityCode().getString(), 
+				searchService.searchVendor(resultHandler, preferences.getCityCode().get(), 
 						searchInput.getText().toString().trim());
 				searchPending = true;
 				showingSuggestions = true;
@@ -92,14 +92,14 @@ public class SearchActivity extends BaseFragmentActivity {
 			history.append(text + ",");
 		}
 		history.deleteCharAt(history.length() - 1);
-		preferences.edit().searchHistory().put(history.toString()).apply();
+		preferences.keys().searchHistory().put(history.toString()).apply();
 	}
 
 	/**
 	 * Reloads searchHistory from preferences, so the next save builds on the stored list.
 	 */
 	final void showHistory() {
-		String history = preferences.getSearchHistory().getString();
+		String history = preferences.getSearchHistory().get();
 		searchLabel.setText("搜索历史");
 		if (StringUtils.isNotEmpty(history)) {
 			String[] historyItems = history.split(",");

@@ -39,10 +39,10 @@ public class SettingActivity extends BaseFragmentActivity {
 		pushAgent = PushAgent.getInstance(context);
 		titleText.setText("设置");
 		// Unset preferences read as true, so all three boxes start checked.
-		pushCheckBox.setChecked(preferences.isPushEnabled().getBoolean(true));
-		soundCheckBox.setChecked(preferences.isPushVoice().getBoolean(true));
+		pushCheckBox.setChecked(preferences.isPushEnabled().getOr(true));
+		soundCheckBox.setChecked(preferences.isPushVoice().getOr(true));
 		vibrateCheckBox
-				.setChecked(preferences.isPushVibration().getBoolean(true));
+				.setChecked(preferences.isPushVibration().getOr(true));
 		saveButton.setText("保存");
 		saveButton.setVisibility(View.VISIBLE);
 		saveButton.setCompoundDrawables(null, null, null, null);
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseFragmentActivity {
 			pushAgent.disable();
 		}
 		preferences
-				.edit()
+				.keys()
 				.pushEnable()
 				.put(pushCheckBox.isChecked())
 				.pushVoice()

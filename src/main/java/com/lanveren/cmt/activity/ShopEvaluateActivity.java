@@ -123,7 +123,7 @@ public class ShopEvaluateActivity extends BaseFragmentActivity {
 		Bundle extras = new Bundle();
 		extras.putString("shopName", shopName);
 		extras.putString("vendorId", vendorId);
-		startActivityOrLogin(EvaluateShopActivity_.class, dataService.isLoggedIn().getCookie(), extras);
+		startActivityOrLogin(EvaluateShopActivity_.class, dataService.isLoggedIn().get(), extras);
 	}
 
 	Handler handler = new ShopEvaluateHandler(this);

@@ -193,6 +193,6 @@ public class ShopMapActivity extends BaseFragmentActivity implements View.OnClic
     void searchNearby(String longitude, String latitude) {
         // Arguments are longitude then latitude, as at both call sites. Also passes the session's
         // city code, request code 0 and an empty final string.
-        this.shopApi.getNearbyShops(this.handler, 0, longitude, latitude, this.serviceTypes, this.session.getCityCode().getCode(), this.searchKeyword, "");
+        this.shopApi.getVendorMapPoints(this.handler, 0, longitude, latitude, this.serviceTypes, this.session.getCityCode().get(), this.searchKeyword, "");
     }
 }

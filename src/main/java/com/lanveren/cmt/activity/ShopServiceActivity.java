@@ -48,7 +48,7 @@ public class ShopServiceActivity
     {
         titleView.setText(title);
         // Uses the title, shopId and serviceType extras; the results come back through handler.
-        serviceApi.getShopServices(handler, shopId, serviceType);
+        serviceApi.getVendorService(handler, shopId, serviceType);
     }
 
     void showServices(PageResult<List<ServiceItem>> data)

@@ -42,7 +42,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
 	@Bean
 	MediaFileHelper storageHelper;
 	@Bean
-	com.lanveren.cmt.dialog.ImageLoader photoHelper;
+	com.lanveren.cmt.dialog.UpdateBase photoHelper;
 	@Bean
 	ImageCompressor dialogHelper;
 	@Bean
@@ -80,7 +80,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
 	 */
 	int photoSource = 0;
 	Dialog datePickerDialog;
-	com.lanveren.cmt.dialog.ImageLoader.ImageLoadCallback photoCallback = new UserDetailPhotoCallback(this);
+	com.lanveren.cmt.dialog.UpdateBase.ImageLoadCallback photoCallback = new UserDetailAvatarCallback(this);
 	Handler uploadHandler = new UserDetailUpdateHandler(this);
 
 	@AfterViews

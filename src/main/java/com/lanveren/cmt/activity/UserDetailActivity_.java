@@ -63,7 +63,7 @@ public final class UserDetailActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogHelper = ContextImageCompressor.create(this);
         userService = ApiClient2.getInstance(this);
-        storageHelper = ContextMediaFileHelper.getInstance_(this);
+        storageHelper = ContextMediaFileHelper.getInstance(this);
         photoHelper = AppManager.create(this);
     }
 

@@ -1,8 +1,8 @@
 package com.lanveren.cmt.activity;
 
-import com.lanveren.cmt.dialog.PictureHelper;
+import com.lanveren.cmt.dialog.UpdateBase;
 
-class UserDetailAvatarCallback implements PictureHelper.ImageLoadCallback {
+class UserDetailAvatarCallback implements UpdateBase.ImageLoadCallback {
 
     final UserDetailActivity activity;
 
@@ -16,7 +16,7 @@ class UserDetailAvatarCallback implements PictureHelper.ImageLoadCallback {
         activity.photoSource = 1;
         // The decoded bitmap is kept on the activity. UserProfileUpdateListener later uploads it
         // as the portrait.
-        activity.avatarBitmap = activity.dialogHelper.decodeBitmap(filePath);
+        activity.avatarBitmap = activity.dialogHelper.decodeSampledBitmap(filePath);
         activity.avatarView.setImageBitmap(activity.avatarBitmap);
     }
 }

@@ -37,7 +37,7 @@ class UserDetailUpdateHandler extends Handler {
                         // The community user id is the login user's id, which ties both accounts
                         // to the same identity.
                         final CommUser user = new CommUser(
-                                activity.userInfo.getLoginUser().getUserId());
+                                activity.userInfo.getUserId().get());
                         user.source = Source.SELF_ACCOUNT;
                         user.name = ((UserInfo2) response.getContent())
                                 .getName();

@@ -52,33 +52,33 @@ class UserProfileUpdateListener implements Listeners.CommListener {
             // info through uploadHandler.
             case 10010:
                 handler.activity.showShortToast("用户名长度超出范围，用户名为2~20个字符");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             case 10011:
                 handler.activity.showShortToast("用户不可用");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             case 10012:
                 handler.activity.showShortToast("用户名存在敏感词");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             case 10013:
                 handler.activity.showShortToast("用户已经存在");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             case 10014:
                 handler.activity.showShortToast("用户自定义字段从长度超出范围");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             case 10016:
                 handler.activity.showShortToast("用户名存在非法字符");
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
             default:
                 // Any other code shows its number, for example "错误码：10015".
                 handler.activity.showShortToast("用户信息保存失败，错误码："
                         + response.errCode);
-                handler.activity.userService.refreshUserInfo(handler.activity.uploadHandler);
+                handler.activity.userService.cancelUpdateUserInfo(handler.activity.uploadHandler);
                 break;
         }
     }

@@ -20,7 +20,7 @@ class WebViewActionClickListener implements View.OnClickListener {
                 break;
             case R.id.btnCollect:
                 activity.moreMenu.dismiss();
-                if (activity.userInfo.getAccountManager().isLoggedIn(false)) {
+                if (activity.userInfo.isLoggedIn().getOr(false)) {
                     activity.collect();
                 } else {
                     // Request code 1 marks a login started from collect.
@@ -30,7 +30,7 @@ class WebViewActionClickListener implements View.OnClickListener {
                 break;
             case R.id.btnShare:
                 activity.moreMenu.dismiss();
-                if (activity.userInfo.getAccountManager().isLoggedIn(false)) {
+                if (activity.userInfo.isLoggedIn().getOr(false)) {
                     activity.share();
                 } else {
                     // Request code 2 marks a login started from share.

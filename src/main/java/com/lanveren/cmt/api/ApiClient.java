@@ -37,7 +37,7 @@ public class ApiClient {
     SettingsStore userSession;
 
     /*base*/
-    private final static String baseUrl = "http://203.0.113.10/";
+    private final static String baseUrl = System.getProperty("cmt.baseUrl", "http://203.0.113.10/");
 
     /*url area sec*/
     private final static String securityPath = "user/api/security/";// 安全(登录等)
@@ -97,6 +97,21 @@ public class ApiClient {
         params.put("DeviceType", 2);
         params.put("DeviceToken", deviceToken);
         params.put("CityCode", cityCode);
+        postRequest(handler, R.id.data_device_Login, baseUrl + contentType, action, params);
+    }
+
+    /**
+     * 登录后绑定设备(推送)与用户，回复同设备登录
+     */
+    public void bindDeviceToken(final Handler handler, String deviceToken, String userId) {
+
+        String contentType = securityPath;
+        String action = "BindDeviceToken";
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("DeviceType", 2);
+        params.put("DeviceToken", deviceToken);
+        params.put("UserId", userId);
         postRequest(handler, R.id.data_device_Login, baseUrl + contentType, action, params);
     }
 
@@ -339,6 +354,19 @@ public class ApiClient {
         params.put("UserCarId", userCarId);
 
         postRequest(handler, R.id.data_delete_car, baseUrl + contentType, action, params);
+    }
+
+    /**
+     * 设置默认车辆
+     */
+    public void setDefaultCar(final Handler handler, int userCarId) {
+        String contentType = carPath;
+        String action = "SetDefaultCar";
+
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("UserCarId", userCarId);
+
+        postRequest(handler, R.id.data_set_default_car, baseUrl + contentType, action, params);
     }
 
     /**
@@ -1118,7 +1146,7 @@ public class ApiClient {
         Object data = null;
         if (CommUtil.isNetworkConnected(context)) {
             Result result = HttpClientUtil.httpPost(url, action, params);
-            if (result.getCode() == 401 && userSession.getLoginState().isLoggedIn()) {
+            if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
                 DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 data = ResponseParser.parseResponse(messageId, result.getMessage());
@@ -1146,7 +1174,7 @@ public class ApiClient {
             }
 
             Result result = HttpClientUtil.httpPostMultipart(url, action, formParams, fileList);
-            if (result.getCode() == 401 && userSession.getLoginState().isLoggedIn()) {
+            if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
                 DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 Object data = ResponseParser.parseResponse(messageId, result.getMessage());
@@ -1165,7 +1193,7 @@ public class ApiClient {
         Object data = null;
         if (CommUtil.isNetworkConnected(context)) {
             Result result = HttpClientUtil.httpGet(url, params);
-            if (result.getCode() == 401 && userSession.getLoginState().isLoggedIn()) {
+            if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
                 DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 data = ResponseParser.parseResponse(messageId, result.getMessage());

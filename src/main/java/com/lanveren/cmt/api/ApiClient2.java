@@ -3,6 +3,8 @@ package com.lanveren.cmt.api;
 import android.content.Context;
 import android.os.Handler;
 
+import com.lanveren.cmt.dialog.HttpClientUtil;
+
 import java.util.List;
 import java.util.Map;
 import org.androidannotations.api.BackgroundExecutor;
@@ -39,6 +41,7 @@ public final class ApiClient2
      */
     private void initStorage() {
         userSession = new SettingsStore(appContext);
+        HttpClientUtil.init(userSession);
         context = appContext;
     }
 

@@ -24,8 +24,8 @@ public final class AppManager extends UpdateBase {
      */
     private void initComponents() {
         baseContext = context;
-        configLoader = ConfigLoader.getInstance(context);
-        settingsLoader = SettingsLoader.getInstance(context);
+        configLoader = ContextImageCompressor.create(context);
+        settingsLoader = ContextMediaFileHelper.getInstance(context);
         init();
     }
 

@@ -145,31 +145,31 @@ public class CommUtil {
     public static void applyOptions(Context context, UserInfo2 userInfo) {
         SettingsStore store = new SettingsStore(context);
         // All six profile fields are written together in one commit.
-        store.keys().userAvatarUrl().set(userInfo.getUserAvatarUrl())
-                .userId().set(userInfo.getUserId())
-                .userBirthday().set(userInfo.getUserBirthday())
-                .userMobile().set(userInfo.getUserMobile())
-                .userNickName().set(userInfo.getUserNickName())
-                .userSex().set(userInfo.getUserSex())
-                .commit();
+        store.keys().userAvatarUrl().put(userInfo.getUserAvatarUrl())
+                .userId().put(userInfo.getUserId())
+                .userBirthday().put(userInfo.getUserBirthday())
+                .userMobile().put(userInfo.getUserMobile())
+                .userNickName().put(userInfo.getUserNickName())
+                .userSex().put(userInfo.getUserSex())
+                .apply();
     }
 
     public static void clearOptions(Context context) {
         SettingsStore store = new SettingsStore(context);
         // Clears the profile fields and also the cookies, login flag, unread count and search
         // history, all in one commit.
-        store.keys().userId().clear()
-                .userAvatarUrl().clear()
-                .userBirthday().clear()
-                .userMobile().clear()
-                .userNickName().clear()
-                .userSex().clear()
-                .cookie().clear()
-                .deviceCookie().clear()
-                .isLogin().clear()
-                .unReadMsgCount().clear()
-                .searchHistory().clear()
-                .commit();
+        store.keys().userId().remove()
+                .userAvatarUrl().remove()
+                .userBirthday().remove()
+                .userMobile().remove()
+                .userNickName().remove()
+                .userSex().remove()
+                .cookie().remove()
+                .deviceCookie().remove()
+                .isLogin().remove()
+                .unReadMsgCount().remove()
+                .searchHistory().remove()
+                .apply();
     }
 
     /*

@@ -42,13 +42,15 @@ public class DateUtil {
     }
 
     /**
-     * 字符串转Calendar（以自定义格式），该格式同时成为默认格式
+     * 字符串转Calendar（以自定义格式），默认格式不变，解析失败返回null
      */
     public static Calendar parseCalendarWithPattern(String dateVal,String pattern){
-        // Overwrites the shared static default. Every later call without a pattern, from any
-        // caller, parses and formats with it.
-        DATE_PATTERN = pattern;
-        return parseCalendar(dateVal);
+        try {
+            return toCalendar(new SimpleDateFormat(pattern).parse(dateVal));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
     /**
      * 字符串转Date，解析失败返回null

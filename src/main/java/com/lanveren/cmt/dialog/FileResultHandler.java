@@ -8,7 +8,7 @@ import java.io.File;
  * Routes a compression result back to the host. Results whose id is neither host.requestId nor
  * host.requestId + 1 only close the dialog.
  */
-class FileResultHandler implements Compressor.FileResultListener {
+class FileResultHandler implements ImageCompressor.ResultCallback {
     final UpdateBase host;
 
     FileResultHandler(UpdateBase host) {

@@ -13,8 +13,8 @@ class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Holds the position and message so that host.listener.onCompressed can be called later,
+        // Holds the position and message so that host.listener.onImageLoaded can be called later,
         // from wherever this is run.
-        host.listener.onCompressed(position, message);
+        host.listener.onImageLoaded(position, message);
     }
 }
