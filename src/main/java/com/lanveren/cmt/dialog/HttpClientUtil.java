@@ -1,5 +1,7 @@
 package com.lanveren.cmt.dialog;
 
+import android.text.TextUtils;
+
 import com.lantemex.cache.StreamUtils;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.model.Result;
@@ -100,10 +102,8 @@ public class HttpClientUtil {
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(30000);
             List<String> cookies = loadCookies(uri);
-            if (cookies != null) {
-                for (String cookie : cookies) {
-                    conn.addRequestProperty("Cookie", cookie);
-                }
+            if (cookies != null && !cookies.isEmpty()) {
+                conn.setRequestProperty("Cookie", TextUtils.join("; ", cookies));
             }
             if (body != null) {
                 conn.setDoOutput(true);

@@ -24,6 +24,16 @@ public class DateUtilTest {
     }
 
     @Test
+    public void aMessageOfTodayKeepsItsTimeAfterTheRemindersScreenParsedADate() {
+        // RemindActivity reads a reminder's start date with its own pattern ...
+        assertEquals(16, DateUtil.parseCalendarWithPattern("2026-12-16", "yyyy-MM-dd").get(Calendar.DAY_OF_MONTH));
+        // ... then MessageAdapter shows a message of today by its time of day.
+        Date sent = DateUtil.parseDate(DateUtil.formatDate(new Date(), "yyyy-MM-dd") + " 09:05:00");
+        assertTrue(DateUtil.isSameDay(sent, new Date()));
+        assertEquals("09:05", DateUtil.formatDate(sent, "HH:mm"));
+    }
+
+    @Test
     public void namesTheWeekdayFromSunday() {
         assertEquals("周日", DateUtil.weekdayName(DateUtil.parseDate("2026-12-13 12:00:00")));
         assertEquals("周三", DateUtil.weekdayName(DateUtil.parseDate("2026-12-16 12:00:00")));
