@@ -107,7 +107,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         serviceRateText = (TextView) finder.findViewById(R.id.tvCostSameCity);
         titleText = (TextView) finder.findViewById(R.id.tvTitle);
         recordCostText = (TextView) finder.findViewById(R.id.tvLastMarkDay);
-        // btnLeft is stored as btnNotice and also gets CarLeftClickListener below.
+        // btnLeft is stored as btnNotice and also gets OpenRemindClickListener below.
         btnNotice = (Button) finder.findViewById(R.id.btnLeft);
         {
             // A view absent from the inflated layout simply gets no listener.
@@ -119,7 +119,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         {
             View view = finder.findViewById(R.id.btnLeft);
             if (view != null) {
-                view.setOnClickListener(new CarLeftClickListener(this));
+                view.setOnClickListener(new OpenRemindClickListener(this));
             }
         }
         {
@@ -131,13 +131,13 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         {
             View view = finder.findViewById(R.id.tvTitle);
             if (view != null) {
-                view.setOnClickListener(new CarTitleClickListener(this));
+                view.setOnClickListener(new ShowCarDropDownClickListener(this));
             }
         }
         {
             View view = finder.findViewById(R.id.llCost);
             if (view != null) {
-                view.setOnClickListener(new CarCostClickListener(this));
+                view.setOnClickListener(new OpenMaintainRecordClickListener(this));
             }
         }
         {
@@ -149,7 +149,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         {
             View view = finder.findViewById(R.id.btnMark);
             if (view != null) {
-                view.setOnClickListener(new CarMarkClickListener(this));
+                view.setOnClickListener(new OpenMarkPopupClickListener(this));
             }
         }
         {
@@ -161,7 +161,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         {
             View view = finder.findViewById(R.id.llXianxing);
             if (view != null) {
-                view.setOnClickListener(new CarLimitClickListener(this));
+                view.setOnClickListener(new ShowLimitInfoClickListener(this));
             }
         }
         {
@@ -185,7 +185,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
         {
             View view = finder.findViewById(R.id.btnLogin);
             if (view != null) {
-                view.setOnClickListener(new CarLoginClickListener(this));
+                view.setOnClickListener(new OpenLoginClickListener(this));
             }
         }
         // initView reads the fields bound above, so it has to run last.
