@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Message;
 import android.provider.CalendarContract;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
@@ -37,7 +36,6 @@ import com.lanveren.cmt.adapter.CarMarkAdapter;
 import com.lanveren.cmt.adapter.ChooseCarAdapter;
 import com.lanveren.cmt.api.ApiClient;
 import com.lanveren.cmt.api.SettingsStore;
-import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.Car;
 import com.lanveren.cmt.model.OilItem;
 import com.lanveren.cmt.model.ProductDetail;
@@ -186,7 +184,7 @@ public class CarFragment extends BaseFragment {
 
 	/**
 	 * markNames and markIcons are parallel arrays and must keep the same length and order. A grid
-	 * position i opens records with index i + 1.
+	 * position i opens the add screen of record type i.
 	 */
 	String[] markNames = { "停车", "加油", "洗车", "过路", "保养", "美容", "保险", "违章", "维修",
 			"改装", "其他" };
@@ -300,7 +298,7 @@ public class CarFragment extends BaseFragment {
 			refreshLayout.setEnabled(false);
 		}
 		else {
-			// The state is set to 1 before the reply arrives, so a title tap meanwhile opens the
+			// The state is set to 1 before the reply arrives, so a tap on the tag meanwhile opens the
 			// add-car screen. A fixed default city code is sent when none is saved.
 			viewState = 1;
 			carPresenter.getMainCar(mainHandler,
@@ -335,7 +333,7 @@ public class CarFragment extends BaseFragment {
 	@Click
 	void addCar() {
 		if (loggedIn) {
-			AddCarActivity_.createIntentBuilder(context).startForResult(102);
+			AddCarActivity_.createIntentBuilder(context).startActivityForResult(102);
 		}
 	}
 
@@ -362,7 +360,7 @@ public class CarFragment extends BaseFragment {
 			LoginActivity_.newBuilder(context).startForResult(105);
 			break;
 		case 1:
-			AddCarActivity_.createIntentBuilder(context).startForResult(102);
+			AddCarActivity_.createIntentBuilder(context).startActivityForResult(102);
 			break;
 
 		default:
@@ -373,20 +371,20 @@ public class CarFragment extends BaseFragment {
 	@Click
 	void openMaintainRecord() {
 		CarRecordActivity_.intentBuilder(context).setCarId(carId).setIndex(11)
-				.startForResult(103);
+				.startActivityForResult(103);
 	}
 
 	@Click
 	void openFuelRecord() {
 		CarRecordActivity_.intentBuilder(context).setCarId(carId).setIndex(1)
-				.startForResult(103);
+				.startActivityForResult(103);
 	}
 
 	@Click
 	void openMarkRecord() {
 		CarRecordActivity_.intentBuilder(context).setCarId(carId)
 				.setIndex(CommUtil.fromPlatformCode(markType))
-				.startForResult(103);
+				.startActivityForResult(103);
 	}
 
 	/**
@@ -613,7 +611,7 @@ public class CarFragment extends BaseFragment {
 	}
 
 	/**
-	 * The cars come from carList. A footer row labelled "车辆管理" opens add-car and closes the popup.
+	 * The cars come from carList. A footer row labelled "车辆管理" closes the popup and opens the garage.
 	 */
 	void showCarDropDownList() {
 		LayoutInflater inflater = LayoutInflater.from(context);
@@ -626,15 +624,7 @@ public class CarFragment extends BaseFragment {
 
 		View item = LayoutInflater.from(context).inflate(
 				R.layout.item_choose_car_drop_down, null);
-		item.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				AddCarActivity_.createIntentBuilder(context)
-						.startForResult(102);
-				if (popupWindow != null) {
-					popupWindow.dismiss();
-				}
-			}
-		});
+		item.setOnClickListener(new CarGarageClickListener(this));
 		TextView carNameView = (TextView) item.findViewById(R.id.tvName);
 		carNameView.setText("车辆管理");
 		item.findViewById(R.id.ivBrand).setVisibility(View.GONE);
@@ -691,68 +681,9 @@ public class CarFragment extends BaseFragment {
 		}
 	};
 
-	/**
-	 * Shared by the mark grid and the car list. The choice rests only on viewState and position.
-	 * In state 2, positions below markNames.length open records, a position equal to it opens
-	 * add-car, and higher positions read the car id from the row's llCar tag, which must be an
-	 * Integer.
-	 */
-	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View view, int position,
-				long id) {
-			switch (viewState) {
-			case 1:
-				View carView = (View) view.findViewById(R.id.llCar);
-				int carId = ((Integer) carView.getTag()).intValue();
-				carPresenter.setDefaultCar(mainHandler, carId);
-				break;
-			case 2:
-				if (position == markNames.length) {
-					AddCarActivity_.createIntentBuilder(context)
-							.startForResult(102);
-					popupWindow.dismiss();
-					return;
-				} else if (position < markNames.length) { // Mark的选项
-					CarRecordActivity_.intentBuilder(context).setCarId(CarFragment.this.carId)
-							.setIndex(Integer.valueOf(position + 1))
-							.startForResult(103);
-					popupWindow.dismiss();
-					return;
-				}
-				View carView1 = (View) view.findViewById(R.id.llCar); // 选择车辆
-				int carId1 = ((Integer) carView1.getTag()).intValue();
-				carPresenter.setDefaultCar(mainHandler, carId1);
-				popupWindow.dismiss();
-				break;
-			}
-			return;
+	AdapterView.OnItemClickListener onItemClickListener = new CarItemClickListener(this);
 
-		}
-	};
-
-	Handler mainHandler = new Handler() {
-		public void handleMessage(Message msg) {
-			Object obj = msg.obj;
-			switch (msg.what) {
-			// Choosing a default car triggers no reload here.
-			case R.id.data_set_default_car:
-				break;
-			case R.id.data_remind_show:
-				// The spinner stops before the null check, so a failed request still ends the
-				// refresh. Only state code "0" rebinds the page.
-				refreshLayout.setRefreshing(false);
-				ApiResponse remindResponse = (ApiResponse) obj;
-				if (obj == null) {
-					return;
-				}
-				if (remindResponse.getStateCode().equals("0")) {
-					bindCarOverview((ProductDetail) remindResponse.getContent());
-				}
-				break;
-			}
-			super.handleMessage(msg);
-		}
-	};
+	Handler mainHandler = new CarHandler(this);
 
 	View.OnClickListener onClickListener = new View.OnClickListener() {
 		public void onClick(View v) {

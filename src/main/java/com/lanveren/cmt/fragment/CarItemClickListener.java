@@ -60,7 +60,7 @@ class CarItemClickListener implements AdapterView.OnItemClickListener {
                     break;
 
                 case 5:
-                    AddBeautyActivity_.createIntentBuilder(this.fragment.context).withCarId(this.fragment.carId).withRecordId("0").startForResult(103);
+                    AddBeautyActivity_.createIntentBuilder(this.fragment.context).withCarId(this.fragment.carId).withRecordId("0").startActivityForResult(103);
                     break;
 
                 case 6:
