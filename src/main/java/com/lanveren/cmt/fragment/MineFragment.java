@@ -160,7 +160,7 @@ public class MineFragment extends BaseFragment {
 	@Click
 	void openUserDetail() {
 		if (loggedIn)
-			UserDetailActivity_.intentBuilder(context).start();
+			UserDetailActivity_.newIntentBuilder(context).start();
 		else
 			LoginActivity_.newBuilder(context).start();
 	}

@@ -93,7 +93,7 @@ public class WsqFragment extends BaseFragment {
 
     @Click
     void onFriendClick() {
-        FriendActivity_.createIntentBuilder(context).start();
+        FriendActivity_.createIntentBuilder(context).startActivity();
     }
 
 }
