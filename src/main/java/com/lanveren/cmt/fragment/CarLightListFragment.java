@@ -35,9 +35,12 @@ public class CarLightListFragment extends BaseFragment {
 
 	String keyword;
 
+	/**
+	 * The pager marks its current page visible before the page is created, so that page loads here.
+	 */
 	@AfterViews
 	void init() {
-
+		setUserVisibleHint(getUserVisibleHint());
 	}
 
 	public void setRequest(int id, String keyword) {
@@ -59,7 +62,7 @@ public class CarLightListFragment extends BaseFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Loads only while lights is null. Any non-null response sets lights, so later visibility
 		// changes do not reload.
-		if (lights == null && isVisibleToUser) {
+		if (lights == null && isVisibleToUser && lightLoader != null) {
 			lightLoader.getCarLightsList(handler, requestId);
 		}
 	}
