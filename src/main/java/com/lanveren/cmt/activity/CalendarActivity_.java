@@ -103,7 +103,7 @@ public final class CalendarActivity_
         calendarView = ((CalendarPickerView) views.findViewById(R.id.calendarView));
         View view0 = views.findViewById(R.id.btnLeft);
         if (view0 != (null)) {
-            view0.setOnClickListener(new CalendarBackClickListener(this));
+            view0.setOnClickListener(new CalendarCloseClickListener(this));
         }
         setupCalendar();
     }

@@ -42,7 +42,7 @@ public final class FeedbackActivity_
         // The helper that was active before is kept so it can be put back once super.onCreate has
         // returned.
         OnViewChangedNotifier previousInjectionHelper = OnViewChangedNotifier.replaceNotifier(injectionHelper);
-        // This runs before super.onCreate, so targetId, type and apiService are already set when
+        // This runs before super.onCreate, so targetId, type and presenter are already set when
         // the parent's onCreate runs.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -55,7 +55,7 @@ public final class FeedbackActivity_
     private void injectDependencies(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
-        apiService = ApiClient2.getInstance(this);
+        presenter = ApiClient2.getInstance(this);
     }
 
     @Override

@@ -35,15 +35,15 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
                 String cardId = ResponseParser.getString(jsonObj, "CardId");
                 // Type 2: a non-zero order id wins over the card id. With neither, nothing opens.
                 if (orderId != 0) {
-                    UserOrderDetailActivity_.intent(activity.context).vendorOrderId(orderId).start();
+                    UserOrderDetailActivity_.newBuilder(activity.context).withVendorOrderId(orderId).start();
                 } else if (StringUtils.isNotEmpty(cardId)) {
-                    CardHistoryActivity_.intent(activity.context).cardId(cardId).start();
+                    CardHistoryActivity_.intentBuilder(activity.context).setCardId(cardId).startActivity();
                 }
             } else if (activity.currentMessage.getType() == 3) {
                 String cardId = ResponseParser.getString(jsonObj, "CardId");
                 // Type 3 opens the cards screen with the card id unchecked. That screen opens the
                 // detail only when the id is non-empty and found. Any other type opens nothing.
-                MyCardsActivity_.intent(activity.context).cardId(cardId).start();
+                MyCardsActivity_.intentFor(activity.context).withCardId(cardId).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -81,7 +81,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	 * gives [b,a], stored as "b,a". The list is never empty here, so there is always a trailing
 	 * comma to drop.
 	 */
-	private void saveSearchHistory(String keyword) {
+	void saveSearchHistory(String keyword) {
 		searchHistory.remove(keyword);
 		searchHistory.add(0, keyword);
 		if (searchHistory.size() > 10) {
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	private void showSuggestions(List<Suggestion> list) {
+	void showSuggestions(List<Suggestion> list) {
 		searchLabel.setText("搜索建议");
 		resultList.setAdapter(new VendorSuggestionAdapter(context, list));
 	}

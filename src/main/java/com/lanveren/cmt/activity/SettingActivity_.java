@@ -116,31 +116,31 @@ public final class SettingActivity_
             // A listener is attached only when the view exists in the layout, so a layout without
             // an id skips that listener.
             if (view!= null) {
-                view.setOnClickListener(new SettingRightClickListener(this));
+                view.setOnClickListener(new SettingClickListenerB(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btnLeft);
             if (view!= null) {
-                view.setOnClickListener(new SettingBackClickListener(this));
+                view.setOnClickListener(new SettingClickListenerC(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbVoice);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingVoiceCheckedListener(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerB(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbPush);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingPushCheckedListener(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerA(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbVibration);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingVibrationCheckedListener(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerC(this));
             }
         }
         initViews();

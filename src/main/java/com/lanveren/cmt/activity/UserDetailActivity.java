@@ -135,6 +135,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
 					sex, birthday);
 			CommUtil.hideKeyboard(this);
 		} else {
+			dismissProgressDialog();
 			showShortToast("昵称不能为空");
 		}
 	}
@@ -142,7 +143,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
 	@Click
 	void onSexClick() {
 		new AlertDialog.Builder(context).setItems(R.array.selector_sex_item,
-				new UserDetailSexListener(this)).setTitle("选择").create().show();
+				new UserGenderDialogListener(this)).setTitle("选择").create().show();
 	}
 
 	@Click
@@ -159,7 +160,7 @@ public class UserDetailActivity extends BaseFragmentActivity {
 		// Created once, starting at the date of the first tap. Later taps reuse the same dialog.
 		if (datePickerDialog == null) {
 			datePickerDialog = new DatePickerDialog(context,
-					new UserDetailDateListener(this), Calendar.getInstance().get(Calendar.YEAR), Calendar
+					new UserBirthdayDateListener(this), Calendar.getInstance().get(Calendar.YEAR), Calendar
 							.getInstance().get(Calendar.MONTH), Calendar
 							.getInstance().get(Calendar.DAY_OF_MONTH));
 			datePickerDialog.show();
