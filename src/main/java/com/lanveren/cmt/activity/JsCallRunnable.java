@@ -65,7 +65,7 @@ class JsCallRunnable implements Runnable {
                     if (item.equals("menuItem:favorite")) {
                         listener.activity.collectButton.setVisibility(View.VISIBLE);
                     } else if (item.equals("menuItem:share")) {
-                        listener.activity.collectButton.setVisibility(View.VISIBLE);
+                        listener.activity.shareButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -77,7 +77,7 @@ class JsCallRunnable implements Runnable {
                     if (item.equals("menuItem:favorite")) {
                         listener.activity.collectButton.setVisibility(View.GONE);
                     } else if (item.equals("menuItem:share")) {
-                        listener.activity.collectButton.setVisibility(View.GONE);
+                        listener.activity.shareButton.setVisibility(View.GONE);
                     }
                 }
             }

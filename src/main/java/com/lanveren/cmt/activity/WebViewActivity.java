@@ -92,7 +92,7 @@ public class WebViewActivity extends BaseFragmentActivity {
   void share() {
     ShareHelper helper = ShareHelper.getInstance();
     helper.setListener(new WebViewShareCallback(this));
-    helper.shareToAll(this, shareUrl, shareImageUrl, shareContent, shareTitle);
+    helper.shareToAll(this, shareTitle, shareContent, shareImageUrl, shareUrl);
   }
 
   void showMoreMenu () {
@@ -141,6 +141,9 @@ public class WebViewActivity extends BaseFragmentActivity {
   }
 
   public class JSListener {
+    final WebViewActivity activity = WebViewActivity.this;
+
+    @android.webkit.JavascriptInterface
     public void call(final String handlerName, final String params, final String callId) {
       WebViewActivity.this.runOnUiThread(new Runnable() {
         @Override public void run() {
@@ -166,13 +169,15 @@ public class WebViewActivity extends BaseFragmentActivity {
             } catch (JSONException e) {
               throw new RuntimeException(e);
             }
+          } else {
+            new JsCallRunnable(JSListener.this, handlerName, params, callId).run();
           }
         }
       });
     }
   }
 
-  private String buildUserJson() {
+  String buildUserJson() {
     String userJson = "null";
     try {
       JSONObject userObject = new JSONObject();
