@@ -12,8 +12,7 @@ class FeedbackBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The click is forwarded to the activity's onSubmit, not onBack.
-		activity.onSubmit();
+		activity.onBack();
 	}
 
 }

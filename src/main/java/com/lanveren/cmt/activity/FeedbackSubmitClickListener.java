@@ -12,8 +12,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The click is forwarded to the activity's onBack, not onSubmit.
-		activity.onBack();
+		activity.onSubmit();
 	}
 
 }

@@ -44,7 +44,7 @@ class IdentifyingCodeHandler extends Handler {
 						if((Integer)apiResponse.getContent() == 1)
 							activity.inviteCodeEdit.setVisibility(View.VISIBLE);
 					} else {
-						activity.showProgressDialog(false);
+						activity.dismissProgressDialog();
 						activity.showShortToast(apiResponse.getMessage());
 					}
 				} else {
@@ -69,6 +69,9 @@ class IdentifyingCodeHandler extends Handler {
 							deviceToken = activity.appComponent.getDeviceToken().get();
 						}
 						
+						userInfo2 = (UserInfo2) apiResponse.getContent();
+						// The new login's profile, user id included, is stored before the binding reads it.
+						CommUtil.applyOptions(activity.context, userInfo2);
 						String userId = "";
 						if(activity.appComponent.getUserId().exists()){
 							userId = activity.appComponent.getUserId().get();
@@ -84,9 +87,6 @@ class IdentifyingCodeHandler extends Handler {
 						Keys keys = activity.appComponent.keys().isLogin().put(true);
 						keys.apply();
 						
-						userInfo2 = (UserInfo2) apiResponse.getContent();
-
-						CommUtil.applyOptions(activity.context, userInfo2);
 						activity.communitySdk.login(activity.context,new LoginCompleteListener(this));
 						
 						Intent intent = new Intent();

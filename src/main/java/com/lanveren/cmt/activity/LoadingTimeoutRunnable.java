@@ -11,8 +11,11 @@ class LoadingTimeoutRunnable implements Runnable {
 	@Override
     public void run() {
 		// Routes only if no location arrived first. Otherwise LoadingHandler does the routing.
-		if(!this.activity.finished)
+		// The location is stopped first, so a later fix can't route a second time.
+		if(!this.activity.finished) {
+			this.activity.loadingDialog.stopLocation();
 			this.activity.routeUser();
+		}
     }
 
 }

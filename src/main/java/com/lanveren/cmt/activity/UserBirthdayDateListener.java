@@ -13,9 +13,9 @@ class UserBirthdayDateListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // monthOfYear is passed on as DatePicker's zero-based value. The day is appended unpadded,
-        // so day 7 gives "-7".
-        activity.birthday = year + "-" + activity.formatTwoDigits(monthOfYear) + "-" + dayOfMonth;
+        // monthOfYear is passed on as DatePicker's zero-based value; month and day are both padded
+        // to two digits (yyyy-MM-dd).
+        activity.birthday = year + "-" + activity.formatTwoDigits(monthOfYear) + "-" + activity.formatTwoDigits(dayOfMonth - 1);
         activity.birthdayText.setText(activity.birthday);
     }
 }

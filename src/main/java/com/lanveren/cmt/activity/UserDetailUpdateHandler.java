@@ -54,11 +54,13 @@ class UserDetailUpdateHandler extends Handler {
                                         commSDK));
 
                     } else {
+                        activity.dismissProgressDialog();
                         activity.showShortToast(response.getMessage());
                     }
                 } else {
                     // A null obj shows the generic toast, and the community profile is not
                     // updated.
+                    activity.dismissProgressDialog();
                     activity.showShortToast();
                 }
                 break;

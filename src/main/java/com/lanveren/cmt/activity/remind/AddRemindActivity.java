@@ -91,29 +91,29 @@ public class AddRemindActivity extends BaseFragmentActivity {
 		// dateView unset.
 		if (remind.getCompany().equals(TYPE_BAOYANG)) {// 保养提醒
 			titleView.setText("添加保养提醒");
-			title = "示例应用-保养提醒";
+			title = "车名堂-保养提醒";
 			dateView.setText(DateUtil.formatCalendar(startCalendar, "yyyy-MM-dd"));
 
 		} else if (remind.getCompany().equals(TYPE_BAOXIAN)) {// 保险提醒
 			titleView.setText("添加保险提醒");
-			title = "示例应用-保险提醒";
+			title = "车名堂-保险提醒";
 			rrule = "FREQ=YEARLY;WKST=SU";
 			dateView.setText(DateUtil.formatCalendar(startCalendar, "yyyy-MM-dd"));
 
 		} else if (remind.getCompany().equals(TYPE_NIANJIAN)) {// 年检提醒
 			titleView.setText("添加年检提醒");
-			title = "示例应用-年检提醒";
+			title = "车名堂-年检提醒";
 			dateView.setText(DateUtil.formatCalendar(startCalendar, "yyyy-MM-dd"));
 
 		} else if (remind.getCompany().equals(TYPE_QINGFEN)) {// 清分提醒
 			titleView.setText("添加清分提醒");
-			title = "示例应用-清分提醒";
+			title = "车名堂-清分提醒";
 			rrule = "FREQ=YEARLY;WKST=SU";
 			dateView.setText(DateUtil.formatCalendar(startCalendar, "yyyy-MM-dd"));
 
 		} else if (remind.getCompany().equals(TYPE_HUANDAI)) {// 还贷提醒
 			titleView.setText("添加还贷提醒");
-			title = "示例应用-还贷提醒";
+			title = "车名堂-还贷提醒";
 			// The day of month is appended when saving, so day 15 gives
 			// "FREQ=MONTHLY;BYMONTHDAY=15".
 			rrule = "FREQ=MONTHLY;BYMONTHDAY=";// 每月提醒
@@ -160,8 +160,8 @@ public class AddRemindActivity extends BaseFragmentActivity {
 		} else {
 			String eventId = insertEvent(queryCalendarId(), startCalendar, endCalendar, title,// 添加提醒
 					noteEdit.getText().toString(), rrule);
-			insertReminder(eventId);
 			if (StringUtils.isNotEmpty(eventId)) {
+				insertReminder(eventId);
 				showShortToast("添加成功");
 			} else {
 				showShortToast("添加失败");
