@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.Toast;
 
+import com.lanveren.cmt.activity.LoginActivity_;
 import com.lanveren.cmt.api.SettingsStore;
 
 /**
@@ -41,8 +42,7 @@ public class BaseFragment extends Fragment {
 			startActivity(new Intent(context, target));
 		} else {
 			targetActivity = target;
-			// Named by its manifest name: LoginActivity_ joins the build only with the screens.
-			startActivity(new Intent().setClassName(context, "com.lanveren.cmt.activity.LoginActivity_"));
+			startActivity(new Intent(context, LoginActivity_.class));
 		}
 	}
 
