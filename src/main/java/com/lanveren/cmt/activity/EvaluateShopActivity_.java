@@ -125,13 +125,13 @@ public final class EvaluateShopActivity_
         {
             View view = viewFinder.findViewById(R.id.btnRight);
             if (view!= null) {
-                view.setOnClickListener(new EvaluateShopClickCListener(this));
+                view.setOnClickListener(new EvaluateShopSubmitClickListener(this));
             }
         }
         {
             View view = viewFinder.findViewById(R.id.ibAddPic);
             if (view!= null) {
-                view.setOnClickListener(new EvaluateShopClickDListener(this));
+                view.setOnClickListener(new EvaluateShopAddPictureClickListener(this));
             }
         }
         {

@@ -18,7 +18,7 @@ class MyCardsItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llCard:
-                UserCardDetailActivity_.intent(activity.context).userCard((UserCard) view.getTag()).start();
+                UserCardDetailActivity_.newIntentBuilder(activity.context).withUserCard((UserCard) view.getTag()).start();
             default:
         }
     }

@@ -47,7 +47,7 @@ class MyCardsResultHandler extends Handler {
                                 for (int i = 0; i < l; i++) {
                                     UserCard userCard = (UserCard) activity.cards.get(i);
                                     if (userCard.getCardId().equals(activity.cardId)) {
-                                        UserCardDetailActivity_.intent(activity.context).userCard(userCard).start();
+                                        UserCardDetailActivity_.newIntentBuilder(activity.context).withUserCard(userCard).start();
                                         // Cleared after the first match, so reloads don't open the
                                         // detail again. If no card matches, the id stays set.
                                         activity.cardId = null;

@@ -122,13 +122,13 @@ public class ShopActivity extends BaseFragmentActivity {
     LocationHelper locator;
     LayoutInflater inflater;
 
-    TextView.OnEditorActionListener searchActionListener = new ShopSearchActionListener(this);
+    TextView.OnEditorActionListener searchActionListener = new ShopEditorActionListener(this);
 
     PullToRefreshBase.f<ListView> refreshListener = new ShopRefreshListener(this);
 
     AdapterView.OnItemClickListener shopClickListener = new ShopItemClickListener(this);
 
-    AdapterView.OnItemClickListener groupClickListener = new ShopGroupClickListener(this);
+    AdapterView.OnItemClickListener groupClickListener = new ShopProvinceItemClickListener(this);
 
     Handler handler = new ShopHandler(this);
 

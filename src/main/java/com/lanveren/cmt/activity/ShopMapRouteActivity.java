@@ -64,6 +64,7 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
     List<NaviLatLng> naviEndPoints = new ArrayList<>();
     List<NaviLatLng> naviStartPoints = new ArrayList<>();
     private LocationManagerProxy locationManager = null;
+    private LocationSource.OnLocationChangedListener locationListener;
     LoadingDialog progressDialog2;
     RouteSearch routeSearch;
     private TextView titleView;
@@ -171,15 +172,16 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
             stopLocationUpdates();
             this.currentLatitude = amapLocation.getLatitude();
             this.currentLongitude = amapLocation.getLongitude();
+            if (this.locationListener != null) this.locationListener.onLocationChanged(amapLocation);
         }
     }
 
     @Override
     public void activate(LocationSource.OnLocationChangedListener listener) {
+        this.locationListener = listener;
         if (this.locationManager == null) {
             this.locationManager = LocationManagerProxy.getInstance(this);
-            // Updates arrive at most every 2000 ms or after 10 m. The listener argument is not
-            // kept.
+            // Updates arrive at most every 2000 ms or after 10 m.
             this.locationManager.requestLocationUpdates("lbs", 2000L, 10.0F, this);
         }
     }
@@ -221,14 +223,14 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
                 // Zooms the camera to fit the drawn route.
                 drivingRouteOverlay.zoomToSpan();
             } else {
-                showMessage("没有路线");
+                showShortToast("没有路线");
             }
         } else if (errorCode == 27) {
-            showMessage(new String[0]);
+            showShortToast(new String[0]);
         } else if (errorCode == 32) {
-            showMessage("key不对");
+            showShortToast("key不对");
         } else {
-            showMessage("其他错误");
+            showShortToast("其他错误");
         }
     }
 

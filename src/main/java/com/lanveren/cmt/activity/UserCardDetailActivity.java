@@ -143,7 +143,7 @@ public class UserCardDetailActivity extends BaseFragmentActivity {
 	@Click
 	void onRecordClick() {
 		// Relies on userCard having been passed, as does onShopClick.
-		CardHistoryActivity_.newIntentBuilder(context)
+		CardHistoryActivity_.intentBuilder(context)
 				.setCardId(userCard.getId()).startActivity();
 	}
 

@@ -68,7 +68,7 @@ public class UserOrderDetailActivity extends BaseFragmentActivity {
 
   @Click void onEvaluateClicked() {
     if (order != null) {
-      EvaluateShopActivity_.newBuilder(context)
+      EvaluateShopActivity_.intentBuilder(context)
           .shopName(order.getShopName()).userOrderId(order.getId())
           .startForResult(requestCode);
     }
