@@ -12,8 +12,7 @@ class MyFavoritesShopLongClickListener implements AdapterView.OnItemLongClickLis
     }
 
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Returning false leaves the event unconsumed, so a normal item click may also fire.
         new AlertDialog.Builder(activity.context).setTitle("提醒").setMessage("是否不在收藏该商户？").setPositiveButton("确认", new MyFavoritesShopRemoveListener(this, adapterView, i)).setNegativeButton("取消", null).show();
-        return false;
+        return true;
     }
 }
