@@ -13,6 +13,10 @@ public class CategoryItem {
     private double maxPrice;
     private int hasH5Content;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

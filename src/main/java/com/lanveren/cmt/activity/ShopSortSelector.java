@@ -1,0 +1,28 @@
+package com.lanveren.cmt.activity;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.lanveren.cmt.view.DropDownPopup;
+
+import java.util.List;
+
+/**
+ * The sort picker under its label: a chosen item becomes the sort and the list reloads from page 1.
+ */
+class ShopSortSelector extends DropDownPopup {
+
+    final ShopActivity activity;
+
+    ShopSortSelector(ShopActivity activity, Context context, List<String> items, TextView textView, Drawable icon) {
+        super(context, items, textView, icon);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onItemSelected(int index) {
+        activity.sortIndex = index;
+        activity.refreshList.setRefreshing(true);
+    }
+}
