@@ -2,11 +2,11 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-class CarRecordBackClickListener implements View.OnClickListener {
+class CarRecordClickDListener implements View.OnClickListener {
 
     final CarRecordActivity_ activity;
 
-    CarRecordBackClickListener(CarRecordActivity_ activity) {
+    CarRecordClickDListener(CarRecordActivity_ activity) {
         this.activity = activity;
     }
 

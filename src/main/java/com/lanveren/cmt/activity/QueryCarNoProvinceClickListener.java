@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to openProvincePopup; the clicked view is ignored.
  */
-class QueryCarNoClickListenerC implements View.OnClickListener {
+class QueryCarNoProvinceClickListener implements View.OnClickListener {
   final QueryCarNoActivity_ activity;
 	
-  QueryCarNoClickListenerC(QueryCarNoActivity_ activity) {
+  QueryCarNoProvinceClickListener(QueryCarNoActivity_ activity) {
     this.activity = activity;
   }
   

@@ -2,9 +2,9 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-class AddCarClickListener2 implements View.OnClickListener {
+class AddCarBackClickListener implements View.OnClickListener {
 
-    AddCarClickListener2(AddCarActivity_ activity) {
+    AddCarBackClickListener(AddCarActivity_ activity) {
         this.activity = activity;
     }
 

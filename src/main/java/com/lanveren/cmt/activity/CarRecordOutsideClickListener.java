@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lanveren.cmt.R;
 
-class CarRecordDismissClickListener implements View.OnClickListener {
+class CarRecordOutsideClickListener implements View.OnClickListener {
 
     final CarRecordActivity activity;
 
-    CarRecordDismissClickListener(CarRecordActivity activity) {
+    CarRecordOutsideClickListener(CarRecordActivity activity) {
         this.activity = activity;
     }
 

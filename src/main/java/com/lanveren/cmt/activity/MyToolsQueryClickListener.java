@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to openQueryCar; the clicked view is ignored.
  */
-class MyToolsClickListenerC implements View.OnClickListener {
+class MyToolsQueryClickListener implements View.OnClickListener {
   final MyToolsActivity_ activity;
 	
-  MyToolsClickListenerC(MyToolsActivity_ activity) {
+  MyToolsQueryClickListener(MyToolsActivity_ activity) {
     this.activity = activity;
   }
   

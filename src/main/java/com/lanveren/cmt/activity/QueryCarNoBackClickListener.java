@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to onBackClicked; the clicked view is ignored.
  */
-class QueryCarNoClickListenerB implements View.OnClickListener {
+class QueryCarNoBackClickListener implements View.OnClickListener {
   final QueryCarNoActivity_ activity;
 	
-  QueryCarNoClickListenerB(QueryCarNoActivity_ activity) {
+  QueryCarNoBackClickListener(QueryCarNoActivity_ activity) {
     this.activity = activity;
   }
   

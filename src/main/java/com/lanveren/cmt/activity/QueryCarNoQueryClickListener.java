@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to queryPlate; the clicked view is ignored.
  */
-class QueryCarNoClickListenerD implements View.OnClickListener {
+class QueryCarNoQueryClickListener implements View.OnClickListener {
   final QueryCarNoActivity_ activity;
 	
-  QueryCarNoClickListenerD(QueryCarNoActivity_ activity) {
+  QueryCarNoQueryClickListener(QueryCarNoActivity_ activity) {
     this.activity = activity;
   }
   

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to onBackClicked; the clicked view is ignored.
  */
-class MyToolsClickListenerB implements View.OnClickListener {
+class MyToolsBackClickListener implements View.OnClickListener {
   final MyToolsActivity_ activity;
 	
-  MyToolsClickListenerB(MyToolsActivity_ activity) {
+  MyToolsBackClickListener(MyToolsActivity_ activity) {
     this.activity = activity;
   }
   

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to openCarLights; the clicked view is ignored.
  */
-class MyToolsClickListenerD implements View.OnClickListener {
+class MyToolsCarLightsClickListener implements View.OnClickListener {
   final MyToolsActivity_ activity;
 	
-  MyToolsClickListenerD(MyToolsActivity_ activity) {
+  MyToolsCarLightsClickListener(MyToolsActivity_ activity) {
     this.activity = activity;
   }
   

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards the click to the activity's showProvinceDialog.
  */
-class CarEditProvinceDialogClickListener implements View.OnClickListener {
+class CarEditFuelTypeClickListener implements View.OnClickListener {
 
     final CarEditActivity_ activity;
 
-    CarEditProvinceDialogClickListener(CarEditActivity_ activity) {
+    CarEditFuelTypeClickListener(CarEditActivity_ activity) {
         this.activity = activity;
     }
 

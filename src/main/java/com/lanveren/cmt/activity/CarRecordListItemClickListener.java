@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.lanveren.cmt.model.CarRecord;
 import com.lanveren.cmt.dialog.CommUtil;
 
-class CarRecordItemSelectListener implements AdapterView.OnItemClickListener {
+class CarRecordListItemClickListener implements AdapterView.OnItemClickListener {
 
     final CarRecordActivity activity;
 
-    CarRecordItemSelectListener(CarRecordActivity activity) {
+    CarRecordListItemClickListener(CarRecordActivity activity) {
         this.activity = activity;
     }
 
