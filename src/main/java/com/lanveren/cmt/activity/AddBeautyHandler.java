@@ -42,8 +42,8 @@ class AddBeautyHandler extends Handler {
 						activity.showShortToast(apiResponse.getMessage());
 					}
 				} else {
-					// A null response is passed to onRequestFailed.
-					this.activity.onRequestFailed();
+					// A null response shows the generic toast.
+					this.activity.showShortToast();
 				}
 				break;
 			case R.id.data_get_record_beauty:

@@ -101,7 +101,7 @@ public class AddCarActivity extends BaseFragmentActivity {
 		provincePopup.setFocusable(true);
 		provincePopup.setOutsideTouchable(true);
 		provincePopup.setBackgroundDrawable(context.getResources().getDrawable(R.color.transparent));
-		provincePopup.showAtLocation(findViewById(R.id.llMain), Gravity.BOTTOM, 0, 0);
+		provincePopup.showAtLocation((View) findViewById(R.id.llMain), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Click void onBackPressedStep() {previousStep();}

@@ -72,8 +72,8 @@ public class AddGasolineActivity extends BaseFragmentActivity{
 	ApiClient presenter;
 	boolean dirty;
 
-	int unusedIntA;
-	int unusedIntB;
+	int focusedInput;
+	int lastFocusedInput;
 	private static final int FLAG_ONE = 1;
 	private static final int FLAG_TWO = 2;
 	private static final int FLAG_THREE = 3;

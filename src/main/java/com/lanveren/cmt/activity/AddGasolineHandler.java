@@ -34,7 +34,7 @@ class AddGasolineHandler extends Handler {
                         activity.showShortToast(response.getMessage());
                     }
                 } else {
-                    activity.onRequestFailed();
+                    activity.showShortToast();
                 }
                 break;
             case R.id.data_get_record_fuel:

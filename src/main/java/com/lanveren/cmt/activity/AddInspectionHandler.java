@@ -33,7 +33,7 @@ class AddInspectionHandler extends Handler {
                         activity.showShortToast(response.getMessage());
                     }
                 } else {
-                    activity.onRequestFailed();
+                    activity.showShortToast();
                 }
                 break;
             default:

@@ -51,7 +51,7 @@ class AddMaintainClickListener implements View.OnClickListener {
 
                 break;
             case R.id.btnDetail:
-                UserOrderDetailActivity_.newBuilder(activity.context).withVendorOrderId(activity.vendorOrderId).start();
+                UserOrderDetailActivity_.newBuilder(activity.context).withVendorOrderId(activity.lastUpdated).start();
                 break;
             case R.id.tvDate:
                 Intent intent = new Intent(activity.context, CalendarActivity_.class);

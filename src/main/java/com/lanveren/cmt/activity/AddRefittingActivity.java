@@ -35,13 +35,13 @@ public class AddRefittingActivity extends BaseFragmentActivity {
 	@ViewById
 	Button detailButton;
 	@ViewById
-	EditText input1;
+	EditText feeInput;
 	@ViewById
-	EditText input2;
+	EditText placeInput;
 	@ViewById
-	EditText input3;
+	EditText remarkInput;
 	@ViewById
-	EditText input4;
+	EditText contentInput;
 
 	@Extra
 	int carId;

@@ -111,15 +111,15 @@ public final class AddRefittingActivity_
   {
     // Every view field is assigned before initViews runs. An id absent from the layout leaves its
     // field null.
-    this.input3 = ((EditText)paramHasViews.findViewById(R.id.etRemark));
+    this.remarkInput = ((EditText)paramHasViews.findViewById(R.id.etRemark));
     this.leftButton = ((Button)paramHasViews.findViewById(R.id.btnLeft));
     this.detailButton = ((Button)paramHasViews.findViewById(R.id.btnDetail));
-    this.input2 = ((EditText)paramHasViews.findViewById(R.id.etPlace));
+    this.placeInput = ((EditText)paramHasViews.findViewById(R.id.etPlace));
     this.rightButton = ((Button)paramHasViews.findViewById(R.id.btnRight));
     this.titleView = ((TextView)paramHasViews.findViewById(R.id.tvTitle));
-    this.input4 = ((EditText)paramHasViews.findViewById(R.id.etRefitting));
+    this.contentInput = ((EditText)paramHasViews.findViewById(R.id.etRefitting));
     this.dateView = ((TextView)paramHasViews.findViewById(R.id.tvDate));
-    this.input1 = ((EditText)paramHasViews.findViewById(R.id.etFee));
+    this.feeInput = ((EditText)paramHasViews.findViewById(R.id.etFee));
     initViews();
   }
   

@@ -129,7 +129,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 	@Click
 	void onBrandClicked() {
 		// Request code 108 must match the case in onActivityResult.
-		AddCarActivity_.intentBuilder(context).withIsFromEdit(true).startForResult(108);
+		AddCarActivity_.createIntentBuilder(context).withIsFromEdit(true).startActivityForResult(108);
 	}
 
 	@Click
@@ -163,7 +163,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 		// 第一个是父控件，那么就是在这个父控件里显示
 		//第2个参数可以设置pop显示的位置 Gravity，BOTTOM表示在屏幕的下方
 		//第3， 4个参数是x、y方向的偏移
-		provincePopup.showAtLocation(findViewById(R.id.llMain), Gravity.BOTTOM, 0, 0);
+		provincePopup.showAtLocation((View) findViewById(R.id.llMain), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

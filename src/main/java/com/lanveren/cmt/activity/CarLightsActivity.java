@@ -45,34 +45,34 @@ public class CarLightsActivity extends BaseFragmentActivity {
 		CarLightFragment one = new CarLightFragment();
 		// The numeric codes are not consecutive indexes and are passed on unchanged, so when
 		// reordering tabs keep each code with its label.
-		one.setType(0, "全部");
+		one.setRequest(0, "全部");
 		pages.add(one);
 		CarLightFragment two = new CarLightFragment();
-		two.setType(1, "叹号");
+		two.setRequest(1, "叹号");
 		pages.add(two);
 		CarLightFragment three = new CarLightFragment();
-		three.setType(2, "字母");
+		three.setRequest(2, "字母");
 		pages.add(three);
 		CarLightFragment four = new CarLightFragment();
-		four.setType(4, "圆形");
+		four.setRequest(4, "圆形");
 		pages.add(four);
 		CarLightFragment five = new CarLightFragment();
-		five.setType(8, "电动车");
+		five.setRequest(8, "电动车");
 		pages.add(five);
 		CarLightFragment six = new CarLightFragment();
-		six.setType(10, "小车");
+		six.setRequest(10, "小车");
 		pages.add(six);
 		CarLightFragment seven = new CarLightFragment();
-		seven.setType(20, "钥匙");
+		seven.setRequest(20, "钥匙");
 		pages.add(seven);
 		CarLightFragment eight = new CarLightFragment();
-		eight.setType(40, "箭头");
+		eight.setRequest(40, "箭头");
 		pages.add(eight);
 		CarLightFragment nine = new CarLightFragment();
-		nine.setType(80, "小人");
+		nine.setRequest(80, "小人");
 		pages.add(nine);
 		CarLightFragment ten = new CarLightFragment();
-		ten.setType(100, "其他");
+		ten.setRequest(100, "其他");
 		pages.add(ten);
 
 		pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(),

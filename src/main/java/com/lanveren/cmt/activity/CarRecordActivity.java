@@ -182,7 +182,7 @@ public class CarRecordActivity extends BaseFragmentActivity {
 		// 美容
 		case 5:
 			AddBeautyActivity_.createIntentBuilder(context).withCarId(carId).withRecordId(recordId)
-					.startForResult(103);
+					.startActivityForResult(103);
 			break;
 		// 保险
 		case 6:
@@ -260,7 +260,7 @@ public class CarRecordActivity extends BaseFragmentActivity {
 		popupWindow.setBackgroundDrawable(context.getResources().getDrawable(
 				R.color.transparent));
 		// Requires an llMain view in activity_car_record.
-		popupWindow.showAtLocation(findViewById(R.id.llMain), Gravity.BOTTOM,
+		popupWindow.showAtLocation((View) findViewById(R.id.llMain), Gravity.BOTTOM,
 				0, 0);
 	}
 

@@ -43,14 +43,14 @@ public class GarageActivity
      * Set once an add or edit screen returns RESULT_OK, and read when the activity finishes.
      */
     boolean carsChanged;
-    GarageAdapter carAdapter;
-    List<Boolean> carFlags;
-    View.OnClickListener deleteClickListener;
+    GarageAdapter carRepository;
+    List<Boolean> cars;
+    View.OnClickListener addCarListener;
     Handler refreshHandler;
 
     public GarageActivity() {
-        carFlags = new ArrayList<Boolean>();
-        deleteClickListener = new GarageDeleteClickListener(this);
+        cars = new ArrayList<Boolean>();
+        addCarListener = new GarageDeleteClickListener(this);
         refreshHandler = new GarageHandler(this);
     }
 
@@ -79,15 +79,15 @@ public class GarageActivity
     void openAddCar() {
         // Request code 102 must match the case in onActivityResult.
         AddCarActivity_.
-            newIntentBuilder(context).
-            startForResult(102);
+            createIntentBuilder(context).
+            startActivityForResult(102);
     }
 
     @ItemClick
     void openEditCar(Car car) {
         // Request code 108 must match the case in onActivityResult.
         CarEditActivity_.
-            newIntentBuilder(context).
+            intentBuilder(context).
             withCar(car).
             startForResult(108);
     }

@@ -11,6 +11,8 @@ import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.PageResult;
 import com.lanveren.cmt.model.ProductInfo;
 
+import java.util.List;
+
 /**
  * Puts refuel stations from the map query onto the map as markers.
  */
@@ -38,8 +40,8 @@ class GasStationHandler extends Handler {
 							// Each station becomes a centred marker. Latitude is parsed from unit
 							// and longitude from description, with brand as title and size as
 							// snippet. Double.valueOf throws on null or non-numeric text.
-							for(int i = 0;i < ((PageResult<ProductInfo>)apiResponse.getContent()).getData().size();i++){
-								ProductInfo model = ((PageResult<ProductInfo>)apiResponse.getContent()).getData().get(i);
+							for(int i = 0;i < ((PageResult<List<ProductInfo>>)apiResponse.getContent()).getData().size();i++){
+								ProductInfo model = ((PageResult<List<ProductInfo>>)apiResponse.getContent()).getData().get(i);
 								activity.aMap.addMarker(new MarkerOptions()
 									.anchor(0.5f, 0.5f)
 									.position(new LatLng(

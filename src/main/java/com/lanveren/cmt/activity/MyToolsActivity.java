@@ -37,6 +37,6 @@ public class MyToolsActivity extends BaseFragmentActivity {
     void openCarLights () {
         CarLightsActivity_
                 .intentBuilder(context)
-                .start();
+                .startActivity();
     }
 }
