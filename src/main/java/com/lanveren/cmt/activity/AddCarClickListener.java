@@ -73,9 +73,9 @@ class AddCarClickListener implements View.OnClickListener {
           activity.setResult(Activity.RESULT_OK, result);
           activity.finish();
         } else {
-          activity.brandView.setText("车型：" + activity.brandName);
+          activity.brandView.setText("品牌：" + activity.brandName);
           activity.seriesView.setText("车系：" + activity.seriesName + "  " + activity.typeName);
-          activity.typeView.setText("车系：" + activity.provinceName);
+          activity.typeView.setText("车型：" + activity.provinceName);
           activity.nextStep();
         }
       }

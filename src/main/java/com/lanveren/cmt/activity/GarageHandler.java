@@ -37,9 +37,9 @@ class GarageHandler extends Handler {
 					apiResponse = (ApiResponse) os;
 					if (apiResponse.getStateCode().equals("0")) {
 						models = (List<Car>) apiResponse.getContent();
-						// An empty list leaves the current adapter and selection flags as they
-						// were.
-						if(models.size() > 0){
+						// An empty list also replaces the adapter, so a deleted last car leaves
+						// the list and the empty view shows.
+						if(models != null){
 							// cars holds one selection flag per car, all reset to false, so its
 							// size matches models before both go to the adapter.
 							activity.cars.clear();

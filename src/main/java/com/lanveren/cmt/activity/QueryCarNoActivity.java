@@ -44,7 +44,7 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
     int selectedIndex = 0;
     PopupWindow provincePopup;
     /**
-     * Set when the province popup opens; openProvincePopup does nothing while it is true.
+     * Set when the province popup opens; openProvincePopup does nothing while it is still showing.
      */
     boolean popupShown = false;
     String selectedPlate;
@@ -68,7 +68,7 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
 
     @Click
     void openProvincePopup() {
-        if (!popupShown) {
+        if (!popupShown || !provincePopup.isShowing()) {
             popupShown = true;
             showProvincePopup();
         }
@@ -100,7 +100,7 @@ public class QueryCarNoActivity extends BaseFragmentActivity {
         Drawable bk = context.getResources().getDrawable(R.color.transparent);
         provincePopup.setBackgroundDrawable(bk);
         // Anchored to the bottom of R.id.llMain, so the layout must contain that view.
-        provincePopup.showAtLocation(findViewById(R.id.llMain),
+        provincePopup.showAtLocation((View) findViewById(R.id.llMain),
                 Gravity.BOTTOM, 0, 0);
     }
 
