@@ -357,19 +357,6 @@ public class ApiClient {
     }
 
     /**
-     * 设置默认车辆
-     */
-    public void setDefaultCar(final Handler handler, int userCarId) {
-        String contentType = carPath;
-        String action = "SetDefaultCar";
-
-        Map<String, Object> params = new HashMap<String, Object>();
-        params.put("UserCarId", userCarId);
-
-        postRequest(handler, R.id.data_set_default_car, baseUrl + contentType, action, params);
-    }
-
-    /**
      * 修改用户车辆
      */
     public void updateCar(final Handler handler, // 主线程handler，用来取回原线程UI Thread
