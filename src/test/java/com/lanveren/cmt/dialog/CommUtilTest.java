@@ -3,7 +3,6 @@ package com.lanveren.cmt.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.lanveren.cmt.api.SettingsStore;

@@ -3,7 +3,6 @@ package com.lanveren.cmt.view.pulltorefresh;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
