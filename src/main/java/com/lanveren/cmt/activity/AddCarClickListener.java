@@ -49,13 +49,13 @@ class AddCarClickListener implements View.OnClickListener {
         Brand brand = (Brand) v.getTag();
         activity.brandName = brand.getName();
         activity.plateText = brand.getUrl();
-        activity.carService.loadCarSeries(activity.handler, activity.brandName);
+        activity.carService.getCarSeries(activity.handler, activity.brandName);
         activity.nextStep();
       } else if (v.getTag() instanceof CarModel) {
         CarModel model = (CarModel) v.getTag();
         activity.seriesName = model.getSeriesName();
         activity.typeName = model.getTypeName();
-        activity.carService.loadCarModels(activity.handler, activity.brandName, activity.seriesName, activity.typeName);
+        activity.carService.getCarTypes(activity.handler, activity.brandName, activity.typeName, activity.seriesName);
         activity.nextStep();
       } else if (v.getTag() instanceof CarModelTag) {
         CarModelTag tag = (CarModelTag) v.getTag();
@@ -73,9 +73,9 @@ class AddCarClickListener implements View.OnClickListener {
           activity.setResult(Activity.RESULT_OK, result);
           activity.finish();
         } else {
-          activity.brandView.setText("车型：" + activity.brandName);
+          activity.brandView.setText("品牌：" + activity.brandName);
           activity.seriesView.setText("车系：" + activity.seriesName + "  " + activity.typeName);
-          activity.typeView.setText("车系：" + activity.provinceName);
+          activity.typeView.setText("车型：" + activity.provinceName);
           activity.nextStep();
         }
       }

@@ -11,7 +11,7 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.adapter.MessageAdapter;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.PageResult;
-import com.lanveren.cmt.api.Keys;
+import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ class MessageResultHandler extends Handler {
                         // Once page reaches the result's getPageSize, the mode is set to
                         // PULL_FROM_START.
                         if (activity.page == ((PageResult) json.getContent()).getPageSize()) {
-                            activity.listView.setMode(PullToRefreshBase.b.PULL_FROM_START);
+                            activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Only a successful reply advances page. Errors and null replies leave it
                         // unchanged.
@@ -75,7 +75,10 @@ class MessageResultHandler extends Handler {
                 return;
             case R.id.data_set_msg_read:
                 if (obj != null && ((ApiResponse) obj).getStateCode().equals("0")) {
+                    // Only a message that was still unread lowers the unread count.
+                    if (activity.currentMessage == null || activity.currentMessage.getStatus() == 0) {
                     ((Keys) activity.userSession.keys().unReadMsgCount().put(activity.userSession.getUnReadMsgCount().get() - 1)).apply();
+                    }
                     // Without a clicked message, only the count changes.
                     if (activity.currentMessage != null) {
                         activity.currentMessage.setReadStatus(1);

@@ -68,7 +68,7 @@ public class SearchActivity extends BaseFragmentActivity {
 			// Runs on every edit. Once a request is sent, searchPending blocks further requests
 			// until it is cleared again.
 			if (!searchPending) {				
-				searchService.searchVendor(resultHandler, preferences.getCityCode().getString(), 
+				searchService.searchVendor(resultHandler, preferences.getCityCode().get(), 
 						searchInput.getText().toString().trim());
 				searchPending = true;
 				showingSuggestions = true;
@@ -81,7 +81,7 @@ public class SearchActivity extends BaseFragmentActivity {
 	 * gives [b,a], stored as "b,a". The list is never empty here, so there is always a trailing
 	 * comma to drop.
 	 */
-	private void saveSearchHistory(String keyword) {
+	void saveSearchHistory(String keyword) {
 		searchHistory.remove(keyword);
 		searchHistory.add(0, keyword);
 		if (searchHistory.size() > 10) {
@@ -92,14 +92,14 @@ public class SearchActivity extends BaseFragmentActivity {
 			history.append(text + ",");
 		}
 		history.deleteCharAt(history.length() - 1);
-		preferences.edit().searchHistory().put(history.toString()).apply();
+		preferences.keys().searchHistory().put(history.toString()).apply();
 	}
 
 	/**
 	 * Reloads searchHistory from preferences, so the next save builds on the stored list.
 	 */
 	final void showHistory() {
-		String history = preferences.getSearchHistory().getString();
+		String history = preferences.getSearchHistory().get();
 		searchLabel.setText("搜索历史");
 		if (StringUtils.isNotEmpty(history)) {
 			String[] historyItems = history.split(",");
@@ -110,7 +110,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		}
 	}
 	
-	private void showSuggestions(List<Suggestion> list) {
+	void showSuggestions(List<Suggestion> list) {
 		searchLabel.setText("搜索建议");
 		resultList.setAdapter(new VendorSuggestionAdapter(context, list));
 	}

@@ -1,0 +1,20 @@
+package com.lanveren.cmt.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the click to the activity's showProvinceDialog.
+ */
+class CarEditFuelTypeClickListener implements View.OnClickListener {
+
+    final CarEditActivity_ activity;
+
+    CarEditFuelTypeClickListener(CarEditActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.showProvinceDialog();
+    }
+}
