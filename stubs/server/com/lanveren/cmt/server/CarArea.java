@@ -109,10 +109,6 @@ final class CarArea implements StubServer.Area {
 			return saveCar(r, action.equals("AddCar"));
 		case "DeleteCar":
 			return deleteCar(r);
-		case "SetDefaultCar":
-			JsonObject chosen = car(r.user, r.i("UserCarId"));
-			for (JsonObject other : cars(r.user)) other.addProperty("IsDefault", other == chosen);
-			return new JsonObject();
 		case "GetUserCar":
 			JsonObject one = car(r.user, r.i("carId")).deepCopy();
 			one.add("FuelTypes", s.fuelTypes(""));
