@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -138,14 +139,25 @@ public final class StubServer {
 	}
 
 	/**
-	 * The server the tests share: started on first use, with the system property cmt.baseUrl pointed at it (ApiClient
-	 * reads it once, when it is loaded, so call this before anything uses ApiClient), and emptied of all user data
-	 * (users, cars, records, favourites, orders, cards, messages) on every call.
+	 * The server the tests share, emptied of all user data (users, cars, records, favourites, orders, cards, messages)
+	 * on every call. Started on first use, on the port the system property cmt.baseUrl names when that is a local port
+	 * of 1024 or above (else any free one, and the property is pointed at it): ApiClient reads the property once, when
+	 * it is loaded. A server that tests under another class loader started is stopped first.
 	 */
 	public static synchronized StubServer forTest() throws IOException {
 		if (shared == null) {
-			shared = new StubServer().start();
+			Object older = System.getProperties().get(StubServer.class.getName());
+			if (older instanceof Runnable) ((Runnable) older).run();
+			URI named = URI.create(System.getProperty("cmt.baseUrl", "http://127.0.0.1:0/"));
+			boolean local = "127.0.0.1".equals(named.getHost()) && named.getPort() >= 1024;
+			shared = new StubServer().start(local ? named.getPort() : 0);
 			System.setProperty("cmt.baseUrl", shared.baseUrl());
+			final StubServer server = shared;
+			System.getProperties().put(StubServer.class.getName(), new Runnable() {
+				public void run() {
+					server.stop();
+				}
+			});
 		}
 		shared.reset();
 		return shared;
@@ -166,9 +178,9 @@ public final class StubServer {
 		for (String area : new String[] { "usermessage", "userorder", "usercard" }) areas.put(area, userData);
 	}
 
-	/** Starts listening on 127.0.0.1 at a free port; see baseUrl. */
-	public synchronized StubServer start() throws IOException {
-		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+	/** Starts listening on 127.0.0.1 at this port, 0 for any free one; see baseUrl. */
+	public synchronized StubServer start(int port) throws IOException {
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		http.createContext("/", this::serve);
 		http.start();
 		System.out.println("[stub-server] listening at " + baseUrl());
@@ -215,9 +227,9 @@ public final class StubServer {
 		return userData.addMessage(user(cellphone), title, content, actionType, category, extra);
 	}
 
-	/** Runs the server alone until the process is ended; prints its base URL. */
+	/** Runs the server alone (on the port given, else any free one) until the process is ended; prints its address. */
 	public static void main(String[] args) throws Exception {
-		new StubServer().start();
+		new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 		Thread.currentThread().join();
 	}
 
