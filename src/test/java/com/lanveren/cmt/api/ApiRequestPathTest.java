@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.lanveren.cmt.R;
+import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.activity.DialogActivity_;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.Car;
@@ -23,7 +24,6 @@ import com.lanveren.cmt.model.OrderDetail;
 import com.lanveren.cmt.model.ProductDetail;
 import com.lanveren.cmt.server.StubServer;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,10 +57,7 @@ public class ApiRequestPathTest {
 	public void setUp() throws Exception {
 		server = StubServer.forTest();
 		app = RuntimeEnvironment.getApplication();
-		// the singleton keeps the first test's application; each test gets its own
-		Field instance = ApiClient2.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		Screens.freshApi();
 		api = ApiClient2.getInstance(app);
 	}
 
