@@ -9,9 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanveren.cmt.activity.LoginActivity_;
 import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.SettingsStore;
+import com.lanveren.cmt.server.StubServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +64,39 @@ public final class Screens {
         });
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return show(Robolectric.buildActivity(screen, intent).setup().get());
+    }
+
+    /**
+     * Logs in through the app's own screens: the phone on the login screen, then the SMS code the
+     * stand-in server sent, on the code screen. Returns once the app counts itself logged in.
+     */
+    public static void logIn(final StubServer server, final String phone) throws Exception {
+        Activity login = show(Robolectric.buildActivity(LoginActivity_.class).setup().get());
+        type(login, R.id.etMobile, phone);
+        login.findViewById(R.id.btnNext).performClick();
+        Activity code = next();
+        String sms = await(new Callable<String>() {
+            public String call() {
+                return server.smsCode(phone);
+            }
+        });
+        type(code, R.id.etCode, sms);
+        code.findViewById(R.id.btnNext).performClick();
+        final SettingsStore settings = new SettingsStore(code);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return settings.isLoggedIn().get();
+            }
+        });
+    }
+
+    /** Types into a field as the user does: the field has the focus. */
+    public static void type(Activity screen, int field, String text) {
+        EditText edit = (EditText) screen.findViewById(field);
+        edit.requestFocus();
+        // Robolectric keeps the activity's current focus apart from the views' own
+        shadowOf(screen).setCurrentFocus(edit);
+        edit.setText(text);
     }
 
     /** Prints the screen's visible texts and saves a picture of it. */
