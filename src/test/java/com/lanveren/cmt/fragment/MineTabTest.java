@@ -48,7 +48,7 @@ public class MineTabTest {
     }
 
     /** The main screen with the tab of this button chosen; returns the tab's view. */
-    static View tab(ActivityController<MainActivity_> main, int button) throws Exception {
+    public static View tab(ActivityController<MainActivity_> main, int button) throws Exception {
         main.get().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Screens.show(main.get());
