@@ -123,8 +123,9 @@ public class SearchActivity extends BaseFragmentActivity {
 	@ItemClick
 	void onItemClick(Object obj) {
 		String keyword;
-		// The cast must match the adapter currently shown, which showingSuggestions tracks.
-		if (showingSuggestions) {		
+		// A suggestion or a history entry, by the list shown: showingSuggestions is already set while a lookup is
+		// out or after it failed, when the history is still shown.
+		if (obj instanceof Suggestion) {		
 			keyword = ((Suggestion) obj).getText();
 		} else {
 			keyword = (String) obj;

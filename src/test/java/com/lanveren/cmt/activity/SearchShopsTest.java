@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -55,7 +57,7 @@ public class SearchShopsTest {
     }
 
     @Test
-    public void historyKeepsTheLastTenAndBlankIsRefused() throws Exception {
+    public void historyOfTheLastTenServesOfflineAndBlankIsRefused() throws Exception {
         Activity search = Robolectric.buildActivity(SearchActivity_.class).setup().get();
         EditText box = (EditText) search.findViewById(R.id.etSearch);
         for (String word : "店1 店2 店3 店4 店5 店6 店7 店8 店9 店10 店11 店5".split(" ")) {
@@ -70,11 +72,19 @@ public class SearchShopsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.await(() -> true);
 
-        ListView history = (ListView) Robolectric.buildActivity(SearchActivity_.class).setup().get().findViewById(R.id.lvSearch);
+        Activity again = Screens.show(Robolectric.buildActivity(SearchActivity_.class).setup().get());
+        ListView history = (ListView) again.findViewById(R.id.lvSearch);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < history.getAdapter().getCount(); i++) {
             shown.append(history.getAdapter().getItem(i)).append(' ');
         }
         assertEquals("店5 店11 店10 店9 店8 店7 店6 店4 店3 店2 ", shown.toString());
+
+        // offline, no suggestions come: the history stays and its entries still open the shop list
+        shadowOf((ConnectivityManager) again.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Screens.type(again, R.id.etSearch, "洗");
+        Screens.await(() -> "网络不给力!".equals(ShadowToast.getTextOfLatestToast()));
+        history.performItemClick(history.getChildAt(1), 1, 1);
+        assertEquals("店11", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("searchVendor"));
     }
 }
