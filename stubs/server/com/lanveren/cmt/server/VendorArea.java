@@ -192,7 +192,7 @@ final class VendorArea implements StubServer.Area {
 		o.addProperty("HasCard", list(shop, "Cards").isEmpty() ? 0 : 1);
 		JsonArray names = new JsonArray();
 		for (JsonObject type : list(s.seed, "ServiceTypes")) {
-			if (strings(shop, "ServiceTypes").contains(str(type, "Value"))) names.add(str(type, "Name"));
+			if (strings(shop, "ServiceTypes").contains(str(type, "Value"))) names.add(str(type, "Value"));
 		}
 		o.add("ServiceTypes", names);
 		return o;
