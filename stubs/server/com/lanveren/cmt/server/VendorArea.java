@@ -265,7 +265,9 @@ final class VendorArea implements StubServer.Area {
 		}
 		JsonArray list = new JsonArray();
 		for (Map.Entry<String, JsonArray> c : catalogs.entrySet()) {
-			list.add(obj("Name", c.getKey(), "Image", "", "ImageId", list.size(), "Products", c.getValue()));
+			int type = 0; // ImageId: the service type whose icon the group shows
+			for (JsonObject t : list(s.seed, "ServiceTypes")) if (str(t, "Name").equals(c.getKey())) type = t.get("Value").getAsInt();
+			list.add(obj("Name", c.getKey(), "Image", "", "ImageId", type, "Products", c.getValue()));
 		}
 		o.add("CatalogList", list);
 		return o;

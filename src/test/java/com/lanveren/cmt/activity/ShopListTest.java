@@ -21,6 +21,8 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
 
+import com.amap.api.maps2d.model.Marker;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -151,6 +153,30 @@ public class ShopListTest {
         Screens.type(shops, R.id.etSearch, "加油");
         shops.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertRows("[]", shops);
+    }
+
+    @Test
+    public void theMapShowsTheShopsAsMarkersAndOneOpensItsShop() throws Exception {
+        ShopActivity shops = Robolectric.buildActivity(ShopActivity_.class,
+                ShopActivity_.intentBuilder(RuntimeEnvironment.getApplication()).serviceType("3").getIntent()).setup().get();
+        locate();
+        assertRows("[洁美汽车美容(八一店), 酷车改装工作室]", shops);
+        shops.mapButton.performClick();
+        final ShopMapActivity map = (ShopMapActivity) Screens.next();
+        locate();
+        // the nearest shop is on the screen at the map's zoom
+        Marker nearest = Screens.await(new Callable<Marker>() {
+            public Marker call() {
+                for (Marker shown : map.map.getMapScreenMarkers()) {
+                    if ("洁美汽车美容(八一店)".equals(shown.getTitle())) return shown;
+                }
+                return null;
+            }
+        });
+        assertEquals("南昌市东湖区八一大道168号", nearest.getSnippet());
+        map.onInfoWindowClick(nearest);
+        ShopDetailActivity detail = (ShopDetailActivity) Screens.next();
+        assertEquals("V1001", detail.shopId);
     }
 
     /** The texts of a list's rows as shown. */
