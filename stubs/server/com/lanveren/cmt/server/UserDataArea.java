@@ -88,22 +88,24 @@ final class UserDataArea implements StubServer.Area {
 		throw new Fail(missing);
 	}
 
-	/** Score 2, 0 or -1 and a text for an order of the user not yet evaluated; the photos are stored and served. */
+	/** Score 2, 0 or -1 and a text for a shop, or for an order of the user not yet evaluated; the photos are stored and served. */
 	private JsonObject evaluate(Req r) {
-		JsonObject order = find(orders, r.user, "UserOrderId", r.s("UserOrderId"), "订单不存在");
-		if (!str(order, "VendorId").equals(r.s("VendorId"))) throw new Fail("订单不存在");
-		if (order.get("HasEvaluate").getAsInt() == 1) throw new Fail("该订单已评价");
+		// from the shop's evaluations there is no order (UserOrderId 0); from an order the shop is the order's
+		JsonObject order = r.l("UserOrderId") == 0 ? null : find(orders, r.user, "UserOrderId", r.s("UserOrderId"), "订单不存在");
+		String vendorId = order == null ? str(s.vendors.shop(r.s("VendorId")), "VendorId") : str(order, "VendorId");
+		if (!r.s("VendorId").isEmpty() && !vendorId.equals(r.s("VendorId"))) throw new Fail("订单不存在");
+		if (order != null && order.get("HasEvaluate").getAsInt() == 1) throw new Fail("该订单已评价");
 		if (r.s("Description").isEmpty()) throw new Fail("请输入评价内容");
 		if (!r.s("Score").matches("2|0|-1")) throw new Fail("请选择评分");
 		if (r.p.containsKey("ImgCnt") && r.i("ImgCnt") != r.files.size()) throw new Fail("图片上传不完整");
 		List<String> pictures = new ArrayList<String>();
 		for (byte[] file : r.files) pictures.add(s.saveFile(file, "jpg"));
-		s.vendors.comments.get(r.s("VendorId")).add(0, obj("Id", String.valueOf(s.next()), "Score", r.i("Score"),
-				"IsDealComment", 1, "UserIconUrl", str(r.user, "AvatarUrl"), "UserName", str(r.user, "NickName"),
+		s.vendors.comments.get(vendorId).add(0, obj("Id", String.valueOf(s.next()), "Score", r.i("Score"),
+				"IsDealComment", order == null ? 0 : 1, "UserIconUrl", str(r.user, "AvatarUrl"), "UserName", str(r.user, "NickName"),
 				"UserSex", r.user.get("Sex"), "UserTag", "", "CommentContent", r.s("Description"),
 				"UpateTime", StubServer.now("yyyy-MM-dd HH:mm"), "UserId", str(r.user, "UserId"),
 				"PicUrls", pictures, "ThumbnailUrls", pictures));
-		order.addProperty("HasEvaluate", 1);
+		if (order != null) order.addProperty("HasEvaluate", 1);
 		return new JsonObject();
 	}
 

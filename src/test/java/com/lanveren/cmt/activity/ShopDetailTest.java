@@ -59,9 +59,10 @@ public class ShopDetailTest {
         return Screens.show(detail);
     }
 
-    /** Every text under a view, in order. */
+    /** Every text under a view that is not hidden, in order. */
     static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             texts(((ViewGroup) view).getChildAt(i), out);
         }
