@@ -145,7 +145,7 @@ public final class StubServer {
 	 * it is loaded. A server that tests under another class loader started is stopped first.
 	 */
 	public static synchronized StubServer forTest() throws IOException {
-		if (shared == null) {
+		if (shared == null || shared.http == null) { // stopped when tests under another class loader started theirs
 			Object older = System.getProperties().get(StubServer.class.getName());
 			if (older instanceof Runnable) ((Runnable) older).run();
 			URI named = URI.create(System.getProperty("cmt.baseUrl", "http://127.0.0.1:0/"));

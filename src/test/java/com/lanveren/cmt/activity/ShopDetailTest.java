@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,6 +160,18 @@ public class ShopDetailTest {
                 "轿车标准洗车   10次", "六个月内有效", "仅限本店使用")));
     }
 
+    /** Waits for a marker on the screen at this position, other than the one given. */
+    static Marker marker(final AMap map, final LatLng at, final Marker other) throws Exception {
+        return Screens.await(new Callable<Marker>() {
+            public Marker call() {
+                for (Marker shown : map.getMapScreenMarkers()) {
+                    if (at.equals(shown.getPosition()) && !shown.equals(other)) return shown;
+                }
+                return null;
+            }
+        });
+    }
+
     @Test
     public void theRouteToTheShopIsDrawnAndNavigationStarts() throws Exception {
         ShopDetailActivity detail = open("快洁洗车(红谷滩店)", "V1004");
@@ -168,14 +179,7 @@ public class ShopDetailTest {
         ShopMapRouteActivity route = (ShopMapRouteActivity) Screens.next();
         final AMap map = ((MapView) route.findViewById(R.id.mapView)).getMap();
         final LatLng shop = new LatLng(28.694, 115.859);
-        Marker marker = Screens.await(new Callable<Marker>() {
-            public Marker call() {
-                for (Marker shown : map.getMapScreenMarkers()) {
-                    if (shop.equals(shown.getPosition())) return shown;
-                }
-                return null;
-            }
-        });
+        Marker marker = marker(map, shop, null);
         ShopListTest.locate();
         Screens.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -185,15 +189,8 @@ public class ShopDetailTest {
         route.onMarkerClick(marker);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         // the route replaces the map's markers: the shop is marked anew as its end
-        final Marker before = marker;
-        marker = Screens.await(new Callable<Marker>() {
-            public Marker call() {
-                for (Marker shown : map.getMapScreenMarkers()) {
-                    if (shop.equals(shown.getPosition()) && !shown.equals(before)) return shown;
-                }
-                return null;
-            }
-        });
+        Marker before = marker;
+        marker = marker(map, shop, before);
         assertEquals(false, map.getMapScreenMarkers().contains(before));
 
         route.onMarkerClick(marker);

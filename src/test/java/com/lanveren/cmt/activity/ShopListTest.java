@@ -10,7 +10,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
-
+import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 
 import java.util.ArrayList;
@@ -85,9 +84,7 @@ public class ShopListTest {
 
     /** The list of the pop-up window shown last (the area or sort picker). */
     static ListView popupList() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        return (ListView) windows.getRootView(names[names.length - 1]).findViewById(R.id.lvDropDown);
+        return (ListView) ShopDetailTest.popup().findViewById(R.id.lvDropDown);
     }
 
     static void pick(ListView list, int position) {
@@ -123,15 +120,15 @@ public class ShopListTest {
         assertRows("[快洁洗车(红谷滩店), 洁美汽车美容(八一店)]", shops);
         shops.filterView.performClick();
         Screens.show(shops);
-        assertEquals("[有优惠活动, 可办理会员卡]", texts(shops.commonList).toString());
+        assertEquals("[有优惠活动, 可办理会员卡]", texts(shops.commonList));
         box(shops.commonList, 0).performClick();
         shops.groupList.performItemClick(null, 1, 1);
         Screens.show(shops);
-        assertEquals("[连锁店, 4S店, 个体店]", texts(shops.filterList).toString());
+        assertEquals("[连锁店, 4S店, 个体店]", texts(shops.filterList));
         box(shops.filterList, 0).performClick();
         shops.confirmButton.performClick();
         Screens.show(shops);
-        assertEquals("[品牌认证, 全部, 商家类型, 连锁店]", texts(shops.groupList).toString());
+        assertEquals("[品牌认证, 全部, 商家类型, 连锁店]", texts(shops.groupList));
         shops.confirmButton.performClick();
         assertRows("[洁美汽车美容(八一店)]", shops);
         assertEquals(shops.getResources().getColor(R.color.title_bg), shops.filterView.getCurrentTextColor());
@@ -162,37 +159,19 @@ public class ShopListTest {
         locate();
         assertRows("[洁美汽车美容(八一店), 酷车改装工作室]", shops);
         shops.mapButton.performClick();
-        final ShopMapActivity map = (ShopMapActivity) Screens.next();
+        ShopMapActivity map = (ShopMapActivity) Screens.next();
         locate();
         // the nearest shop is on the screen at the map's zoom
-        Marker nearest = Screens.await(new Callable<Marker>() {
-            public Marker call() {
-                for (Marker shown : map.map.getMapScreenMarkers()) {
-                    if ("洁美汽车美容(八一店)".equals(shown.getTitle())) return shown;
-                }
-                return null;
-            }
-        });
+        Marker nearest = ShopDetailTest.marker(map.map, new LatLng(28.681, 115.905), null);
+        assertEquals("洁美汽车美容(八一店)", nearest.getTitle());
         assertEquals("南昌市东湖区八一大道168号", nearest.getSnippet());
         map.onInfoWindowClick(nearest);
         ShopDetailActivity detail = (ShopDetailActivity) Screens.next();
         assertEquals("V1001", detail.shopId);
     }
 
-    /** The texts of a list's rows as shown. */
-    static List<String> texts(ListView list) {
-        List<String> out = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), out);
-        }
-        return out;
-    }
-
-    static void collect(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
+    static String texts(ListView list) {
+        return ShopDetailTest.texts(list, new ArrayList<String>()).toString();
     }
 
     static CheckBox box(ListView list, int position) {
