@@ -13,6 +13,7 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,8 +22,11 @@ import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,6 +126,26 @@ public final class CarSteps {
         add.findViewById(R.id.btnEnsure).performClick();
         Screens.await(add::isFinishing);
         return add;
+    }
+
+    /**
+     * On the calendar screen: taps the 15th of the month so many months from now (a day only that month's page
+     * shows); returns it as yyyy-MM-dd.
+     */
+    public static String pickFifteenth(Activity calendar, int months) throws Exception {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.MONTH, months);
+        day.set(java.util.Calendar.DAY_OF_MONTH, 15);
+        String title = new SimpleDateFormat("yyyy年M月", Locale.US).format(day.getTime());
+        ListView picker = (ListView) calendar.findViewById(R.id.calendarView);
+        for (int i = 0; i < picker.getCount(); i++) {
+            if (title.equals(new SimpleDateFormat("yyyy年M月", Locale.US).format((Date) picker.getItemAtPosition(i)))) {
+                picker.setSelection(i);
+                View page = (View) text(laidOut(calendar.getWindow().getDecorView()), title).getParent();
+                click(text(page, "15"));
+            }
+        }
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
     }
 
     /** The screen has finished: its result goes back to the screen that started it. */

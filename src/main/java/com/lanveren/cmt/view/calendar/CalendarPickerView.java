@@ -31,7 +31,6 @@ public class CalendarPickerView extends ListView {
 			Date day = startOfDay(date);
 			if (isSelectable(day)) {
 				selectedDate = day;
-				monthAdapter.notifyDataSetChanged();
 				setSelection(months.indexOf(startOfMonth(day)));
 			}
 		}
