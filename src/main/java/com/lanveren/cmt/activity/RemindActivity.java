@@ -116,6 +116,7 @@ public class RemindActivity extends BaseFragmentActivity {
 				today.set(Calendar.HOUR_OF_DAY, 0);
 				today.set(Calendar.MINUTE, 0);
 				today.set(Calendar.SECOND, 0);
+				today.set(Calendar.MILLISECOND, 0);
 
 				if (title.equals("车名堂-保养提醒")) {
 					// Integer division truncates toward zero: an alarm 36 hours ahead gives 1 day,

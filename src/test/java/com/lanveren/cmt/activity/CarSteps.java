@@ -159,7 +159,7 @@ public final class CarSteps {
 
     /** The car the stand-in server stored under this plate, or null. */
     public static JsonObject storedCar(StubServer server, String plate) throws Exception {
-        for (Object car : (List<?>) stored(stored(server, "cars"), "cars")) {
+        for (Object car : (List<?>) field(field(server, "cars"), "cars")) {
             if (((JsonObject) car).get("CarNo").getAsString().equals(plate)) {
                 return (JsonObject) car;
             }
@@ -170,19 +170,19 @@ public final class CarSteps {
     /** The records the stand-in server stored: the fields the form sent, with Kind, CarId, Date and Cost. */
     public static List<JsonObject> storedRecords(StubServer server) throws Exception {
         List<JsonObject> out = new ArrayList<JsonObject>();
-        for (Object record : (List<?>) stored(stored(server, "cars"), "records")) {
-            JsonObject fields = ((JsonObject) stored(record, "fields")).deepCopy();
-            fields.addProperty("Kind", ((String[]) stored(record, "kind"))[0]);
-            fields.addProperty("CarId", (Integer) stored(record, "carId"));
-            fields.addProperty("Date", (String) stored(record, "date"));
-            fields.addProperty("Cost", (Double) stored(record, "cost"));
+        for (Object record : (List<?>) field(field(server, "cars"), "records")) {
+            JsonObject fields = ((JsonObject) field(record, "fields")).deepCopy();
+            fields.addProperty("Kind", ((String[]) field(record, "kind"))[0]);
+            fields.addProperty("CarId", (Integer) field(record, "carId"));
+            fields.addProperty("Date", (String) field(record, "date"));
+            fields.addProperty("Cost", (Double) field(record, "cost"));
             out.add(fields);
         }
         return out;
     }
 
-    /** A field of the stand-in server's state (the server keeps it package-private). */
-    static Object stored(Object owner, String name) throws Exception {
+    /** A field the class keeps to itself (the stand-in server's state, a custom view's text). */
+    static Object field(Object owner, String name) throws Exception {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);
