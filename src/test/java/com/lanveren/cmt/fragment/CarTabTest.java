@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.activity.CarSteps;
+import com.lanveren.cmt.activity.LoginActivity_;
 import com.lanveren.cmt.activity.MainActivity_;
+import com.lanveren.cmt.activity.RemindActivity_;
 import com.lanveren.cmt.server.StubServer;
 
 import org.junit.Before;
@@ -21,11 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * C1: the car tab's overview of the chosen car, from the main screen: a car added from the empty tab, a second one
- * from the garage its drop-down opens, switching between them, and a record made from the tab's own grid.
+ * C1: the car tab's overview of the chosen car, from the main screen: login first, a car added from the empty tab, a
+ * second one from the garage its drop-down opens, switching between them, a record made from the tab's own grid, and
+ * the shortcuts to the records and the reminders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarTabTest {
@@ -41,9 +45,14 @@ public class CarTabTest {
 
     @Test
     public void overviewShowsTheChosenCarAndItsLatestRecord() throws Exception {
-        Screens.logIn(server, "13800000001");
-        Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ActivityController<MainActivity_> shell = Robolectric.buildActivity(MainActivity_.class).setup();
+        Activity main = shell.get();
         main.findViewById(R.id.rbMain01).performClick();
+        shown(main, "登录后记录");
+        main.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity_.class, Screens.next().getClass());
+        Screens.logIn(server, "13800000001");
+        shell.pause().resume();
         tap(shown(main, "还没有添加车辆").getRootView(), "添加车辆");
         CarSteps.back(main, CarSteps.addCar(Screens.next(), "A12345"));
         shown(main, "赣A12345");
@@ -83,5 +92,7 @@ public class CarTabTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("95#汽油：￥7.93元/每升"));
         CarSteps.click(main.findViewById(R.id.tvRecordName));
         assertEquals("洗车记录", ((TextView) Screens.next().findViewById(R.id.tvTitle)).getText().toString());
+        tap(main, "提醒");
+        assertEquals(RemindActivity_.class, Screens.next().getClass());
     }
 }
