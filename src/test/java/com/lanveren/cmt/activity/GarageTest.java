@@ -53,7 +53,7 @@ public class GarageTest {
         assertEquals("请输入正确的车牌号码", toast());
         tap(add, "赣");
         tap(CarSteps.popup(), "粤");
-        tap(add, "常用油品");
+        tap(shown(add, "常用油品").getRootView(), "常用油品");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shown(add, "常用油品：95#汽油");
         Screens.type(add, R.id.etPlateNumber, "a12345");
