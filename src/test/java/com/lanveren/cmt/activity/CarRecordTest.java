@@ -4,6 +4,7 @@ import static com.lanveren.cmt.activity.CarSteps.shown;
 import static com.lanveren.cmt.activity.CarSteps.tap;
 import static com.lanveren.cmt.activity.CarSteps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -115,13 +116,11 @@ public class CarRecordTest {
         CarRecordActivity records = (CarRecordActivity) records(11);
         ListView list = records.recordList.getRefreshableView();
         Screens.await(() -> list.getAdapter().getCount() == 10);
-        for (int pull = 0; pull < 2; pull++) {
-            list.setSelection(9);
-            CarSteps.laidOut(records.getWindow().getDecorView());
-            drag(records.recordList, 600, 200);
-            Screens.await(() -> list.getAdapter().getCount() == 11);
-        }
-        assertEquals(3, records.page);
+        pullUp(records, 9);
+        Screens.await(() -> list.getAdapter().getCount() == 11);
+        pullUp(records, 10);
+        // the last page is there: a pull up loads no more
+        assertNull(CarSteps.text(records.recordList, "正在加载"));
         tap(records, "全部记录");
         tap(CarSteps.popup(), "保养记录");
         Screens.await(() -> list.getAdapter().getCount() == 1);
@@ -131,8 +130,13 @@ public class CarRecordTest {
         shown(Screens.next(), "洁美汽车美容");
     }
 
-    /** A finger drawn over the list from one height to another. */
-    static void drag(View view, float fromY, float toY) {
+    /** A finger drawn up the list scrolled to its last row. */
+    static void pullUp(CarRecordActivity records, int last) throws Exception {
+        ListView list = records.recordList.getRefreshableView();
+        list.setSelection(last);
+        Screens.await(() -> CarSteps.laidOut(records.getWindow().getDecorView()) != null && list.getLastVisiblePosition() == last);
+        View view = records.recordList;
+        float fromY = 600, toY = 200;
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         for (int i = 1; i <= 5; i++) {

@@ -41,12 +41,13 @@ public class RemindTest {
         return out.append(minutes.getString(0)).toString();
     }
 
-    /** Taps a reminder's wheel, does what is given on its screen, and comes back to the reminders (resumed). */
-    Activity open(ActivityController<RemindActivity_> reminders, String name) throws Exception {
+    /** Taps a reminder's wheel: its screen. */
+    static Activity open(ActivityController<RemindActivity_> reminders, String name) throws Exception {
         tap(reminders.get(), name);
         return Screens.next();
     }
 
+    /** The reminder's screen has closed: the reminders show again (resumed). */
     static void backTo(ActivityController<RemindActivity_> reminders, Activity add) throws Exception {
         Screens.await(add::isFinishing);
         reminders.pause().resume();
