@@ -67,14 +67,6 @@ public class CarRecordTest {
                 RuntimeEnvironment.getApplication()).setCarId(carId).setIndex(index).getIntent()).setup().get());
     }
 
-    /** Saves the form: waits for it to close with the toast, and hands its result to the records screen. */
-    static void save(Activity records, Activity form, String toast) throws Exception {
-        tap(form, "保存");
-        Screens.await(form::isFinishing);
-        assertEquals(toast, toast());
-        CarSteps.back(records, form);
-    }
-
     @Test
     public void everyKindIsAddedWithItsRequiredFieldsAndEditedAgain() throws Exception {
         Activity records = records(11);
@@ -91,14 +83,14 @@ public class CarRecordTest {
             Screens.type(form, R.id.etFee, "88");
             // fuel and insurance forms first load their option lists (station brands, companies)
             if (kind[0].equals("加油") || kind[0].equals("保险")) shown(form, "中国");
-            save(records, form, (String) kind[1]);
+            CarSteps.closeWith(records, form, "保存", (String) kind[1]);
             shown(records, (String) kind[0]);
 
             list.performItemClick(null, 0, 0);
             form = Screens.next();
             shown(form, "88");
             Screens.type(form, R.id.etFee, "99");
-            save(records, form, (String) kind[1]);
+            CarSteps.closeWith(records, form, "保存", (String) kind[1]);
         }
         List<JsonObject> stored = CarSteps.storedRecords(server);
         assertEquals(KINDS.length, stored.size());
@@ -157,7 +149,7 @@ public class CarRecordTest {
         CarSteps.back(wash, calendar);
         shown(wash, date);
         Screens.type(wash, R.id.etPlace, "洁美汽车美容");
-        save(records, wash, "保存记录成功");
+        CarSteps.closeWith(records, wash, "保存", "保存记录成功");
         assertEquals(date, CarSteps.storedRecords(server).get(0).get("Date").getAsString());
     }
 
@@ -178,7 +170,7 @@ public class CarRecordTest {
         assertEquals("7.50", ((EditText) fuel.findViewById(R.id.etPrice)).getText().toString());
         Screens.type(fuel, R.id.etQuantity, "50");
         assertEquals("6.00", ((EditText) fuel.findViewById(R.id.etPrice)).getText().toString());
-        save(records, fuel, "保存加油记录成功");
+        CarSteps.closeWith(records, fuel, "保存", "保存加油记录成功");
         JsonObject stored = CarSteps.storedRecords(server).get(0);
         assertEquals("92 PETROCHINA 6.00 300 50", stored.get("FuelTypeCode").getAsString() + " " + stored.get("StationBrandCode").getAsString()
                 + " " + stored.get("UnitPrice").getAsString() + " " + stored.get("TotalCost").getAsString() + " " + stored.get("FuelAmmount").getAsString());

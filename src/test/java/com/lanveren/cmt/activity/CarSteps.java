@@ -1,5 +1,6 @@
 package com.lanveren.cmt.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -146,6 +147,14 @@ public final class CarSteps {
             }
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+    }
+
+    /** Taps the button that closes the screen (save, ensure): it shows the toast and hands its result back. */
+    public static void closeWith(Activity caller, Activity screen, String button, String toast) throws Exception {
+        tap(screen, button);
+        Screens.await(screen::isFinishing);
+        assertEquals(toast, toast());
+        back(caller, screen);
     }
 
     /** The screen has finished: its result goes back to the screen that started it. */

@@ -57,10 +57,7 @@ public class GarageTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         shown(add, "常用油品：95#汽油");
         Screens.type(add, R.id.etPlateNumber, "a12345");
-        tap(add, "确定");
-        Screens.await(add::isFinishing);
-        assertEquals("添加车辆成功", toast());
-        CarSteps.back(garage, add);
+        CarSteps.closeWith(garage, add, "确定", "添加车辆成功");
         shown(garage, "粤A12345");
         JsonObject car = CarSteps.storedCar(server, "粤A12345");
         assertEquals("1211 95 true", car.get("CarTypeId") + " " + car.get("FuelTypeCode").getAsString() + " " + car.get("IsDefault"));
@@ -86,10 +83,7 @@ public class GarageTest {
         assertEquals("请输入正确的车牌号码", toast());
         Screens.type(edit, R.id.etPlateNumber, "a54321");
         Screens.type(edit, R.id.etFrame, "LFV2A21K5G3000001");
-        tap(edit, "保存");
-        Screens.await(edit::isFinishing);
-        assertEquals("车辆更新成功！", toast());
-        CarSteps.back(garage, edit);
+        CarSteps.closeWith(garage, edit, "保存", "车辆更新成功！");
         shown(garage, "2016款  卡罗拉");
         JsonObject car = CarSteps.storedCar(server, "赣A54321");
         assertEquals("1111 0 LFV2A21K5G3000001", car.get("CarTypeId") + " " + car.get("FuelTypeCode").getAsString() + " "

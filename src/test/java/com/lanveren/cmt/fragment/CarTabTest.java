@@ -76,9 +76,7 @@ public class CarTabTest {
         Activity wash = Screens.next();
         Screens.type(wash, R.id.etPlace, "洁美汽车美容");
         Screens.type(wash, R.id.etFee, "30");
-        tap(wash, "保存");
-        Screens.await(wash::isFinishing);
-        CarSteps.back(main, wash);
+        CarSteps.closeWith(main, wash, "保存", "保存记录成功");
         shown(main, "洗车");
         Screens.show(main);
         shown(main, "赣A12345");
