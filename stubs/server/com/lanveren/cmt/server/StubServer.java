@@ -142,11 +142,10 @@ public final class StubServer {
 	 * The server the tests share, emptied of all user data (users, cars, records, favourites, orders, cards, messages)
 	 * on every call. Started on first use, on the port the system property cmt.baseUrl names when that is a local port
 	 * of 1024 or above (else any free one, and the property is pointed at it): ApiClient reads the property once, when
-	 * it is loaded. A server that tests under another class loader started is stopped first, and this one is started
-	 * again when such tests stopped it.
+	 * it is loaded. A server that tests under another class loader started is stopped first; one they stopped starts anew.
 	 */
 	public static synchronized StubServer forTest() throws IOException {
-		if (shared == null || shared.http == null) {
+		if (shared == null || shared.http == null) { // stopped when tests under another class loader started theirs
 			Object older = System.getProperties().get(StubServer.class.getName());
 			if (older instanceof Runnable) ((Runnable) older).run();
 			URI named = URI.create(System.getProperty("cmt.baseUrl", "http://127.0.0.1:0/"));
