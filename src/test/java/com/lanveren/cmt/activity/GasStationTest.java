@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** C12: the gas stations near the user on the map the Discover tab's tile opens, with a drive route or navigation to one. */
@@ -36,7 +37,10 @@ public class GasStationTest {
     public void stationsNearbyAreMarkedAndRoutedTo() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         tap(shown(main, "加油站").getRootView(), "加油站");
-        GasStationActivity map = (GasStationActivity) Screens.next();
+        // started by hand so that it can be destroyed at the end: the map SDK's threads run until then
+        ActivityController<GasStationActivity_> screen = Robolectric.buildActivity(GasStationActivity_.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        GasStationActivity map = screen.get();
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(28.686);
         here.setLongitude(115.853);
@@ -58,5 +62,6 @@ public class GasStationTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         // the route replaces the stations: its start and its end
         Screens.await(() -> map.aMap.getMapScreenMarkers().size() == 2);
+        screen.pause().stop().destroy();
     }
 }
