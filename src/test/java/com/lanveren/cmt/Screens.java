@@ -20,10 +20,13 @@ import com.lanveren.cmt.server.StubServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the app's tests share: a fresh ApiClient2 for each test's application, waiting for background
@@ -32,11 +35,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Screens {
 
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<ActivityController<? extends Activity>>();
+
     private Screens() {
     }
 
-    /** ApiClient2 is a singleton; each test's application gets its own. */
+    /** Each test starts afresh: its application gets its own ApiClient2 (a singleton), and no earlier screens are kept. */
     public static void freshApi() throws Exception {
+        STARTED.clear();
         Field instance = ApiClient2.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -46,12 +52,25 @@ public final class Screens {
     public static <T> T await(Callable<T> condition) throws Exception {
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            destroyFinished();
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
             }
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * A screen that finished itself is destroyed, as Android does (Robolectric leaves it running): its
+     * timers, such as the SMS code countdown, stop instead of reaching into later tests.
+     */
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> started : STARTED) {
+            if (started.get().isFinishing() && !started.get().isDestroyed()) {
+                started.pause().stop().destroy();
+            }
+        }
     }
 
     /** The next screen the app started, started for real. */
@@ -63,7 +82,22 @@ public final class Screens {
             }
         });
         Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return show(Robolectric.buildActivity(screen, intent).setup().get());
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(screen, intent).setup();
+        STARTED.add(started);
+        return show(started.get());
+    }
+
+    /**
+     * Destroys the map screens next() started: the map's threads keep drawing until then, and would
+     * otherwise reach into the next test.
+     */
+    public static void closeMaps() {
+        for (ActivityController<? extends Activity> started : STARTED) {
+            if (!started.get().isDestroyed() && started.get().findViewById(R.id.mapView) != null) {
+                started.pause().stop().destroy();
+            }
+        }
+        STARTED.clear();
     }
 
     /**
@@ -71,7 +105,9 @@ public final class Screens {
      * stand-in server sent, on the code screen. Returns once the app counts itself logged in.
      */
     public static void logIn(final StubServer server, final String phone) throws Exception {
-        Activity login = show(Robolectric.buildActivity(LoginActivity_.class).setup().get());
+        ActivityController<LoginActivity_> loginScreen = Robolectric.buildActivity(LoginActivity_.class).setup();
+        STARTED.add(loginScreen);
+        Activity login = show(loginScreen.get());
         type(login, R.id.etMobile, phone);
         login.findViewById(R.id.btnNext).performClick();
         Activity code = next();
@@ -86,6 +122,12 @@ public final class Screens {
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return settings.isLoggedIn().get();
+            }
+        });
+        final Activity codeScreen = code;
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return codeScreen.isDestroyed();
             }
         });
     }

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopListTest {
 
     StubServer server;
+
+    @After
+    public void closeMaps() {
+        Screens.closeMaps();
+    }
 
     @Before
     public void setUp() throws Exception {
