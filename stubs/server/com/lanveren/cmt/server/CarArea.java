@@ -508,11 +508,11 @@ final class CarArea implements StubServer.Area {
 		return obj("PlateProvince", str(best, "Province"), "PlateCity", str(best, "City"));
 	}
 
-	/** lampshape 0: every light, else those whose Shape has that bit. */
+	/** lampshape 0: every light, else those of that shape. */
 	private JsonObject lamps(int shape) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject lamp : list(s.seed, "Lamps")) {
-			if (shape == 0 || (Integer.parseInt(str(lamp, "Shape")) & shape) != 0) {
+			if (shape == 0 || Integer.parseInt(str(lamp, "Shape")) == shape) {
 				out.add(pick(lamp, "Id", "Title", "Content", "ImageUrl", "Shape", "DateTime", "Sort", "Color"));
 			}
 		}

@@ -138,8 +138,7 @@ public class CommUtil {
     public static void hideKeyboard(FragmentActivity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // Requires a focused view, because getCurrentFocus() returns null otherwise.
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     public static void applyOptions(Context context, UserInfo2 userInfo) {

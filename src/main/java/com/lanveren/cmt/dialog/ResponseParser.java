@@ -1318,6 +1318,7 @@ public class ResponseParser {
 			carDetail.setCreateTime(getString(carJson, "Cost"));
 			carDetail.setPayTime(getString(carJson, "OtherPlace"));
 			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
 			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);

@@ -122,6 +122,18 @@ public class CarRecordTest {
         shown(Screens.next(), "洁美汽车美容");
     }
 
+    @Test
+    public void anAutomaticOtherRecordOpensItsOrder() throws Exception {
+        server.addOrder("13800000003", "V1001", "赣A12345", 13, "代办年检", 200, null);
+        CarRecordActivity records = (CarRecordActivity) records(11);
+        ListView list = records.recordList.getRefreshableView();
+        Screens.await(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Activity form = Screens.next();
+        tap(shown(form, "200").getRootView(), "查看订单详情");
+        shown(Screens.next(), "洁美汽车美容");
+    }
+
     /** A finger drawn up the list scrolled to its last row. */
     static void pullUp(CarRecordActivity records, int last) throws Exception {
         ListView list = records.recordList.getRefreshableView();

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
@@ -78,6 +81,15 @@ public class CarToolsTest {
         tap(lights, "圆形");
         shown(lights, "发动机故障灯");
         assertNull(CarSteps.text(((MainPagerAdapter) ((CarLightsActivity) lights).pager.getAdapter()).getItem(3).getView(), "ABS"));
+        String[][] shapes = {{"小车", "车门未关警告灯"}, {"钥匙", "防盗指示灯"}, {"小人", "安全气囊故障灯"}, {"其他", "定速巡航指示灯"}};
+        ViewPager pager = ((CarLightsActivity) lights).pager;
+        for (String[] shape : shapes) {
+            tap(lights, shape[0]);
+            View page = ((MainPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            shown(page, shape[1]);
+            assertEquals(shape[0], 1, ((GridView) page.findViewById(R.id.gridView)).getCount());
+        }
+        tap(lights, "圆形");
         tap(lights, "机油压力警告灯");
         Activity detail = Screens.next();
         assertEquals("机油压力警告灯", title(detail));

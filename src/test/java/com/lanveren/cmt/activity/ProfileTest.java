@@ -21,6 +21,7 @@ import android.widget.ImageView;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
+import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.fragment.MineTabTest;
 import com.lanveren.cmt.server.StubServer;
 
@@ -124,6 +125,17 @@ public class ProfileTest {
         });
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+    }
+
+    @Test
+    public void onlyTheSexChangedIsSavedWithNoFieldFocused() throws Exception {
+        Screens.logIn(server, PHONE);
+        Activity profile = profile();
+        profile.findViewById(R.id.tvSex).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        profile.findViewById(R.id.btnRight).performClick();
+        assertEquals("用户资料修改成功", Screens.await(FeedbackTest.toast()));
+        assertEquals(1, new SettingsStore(profile).getUserSex().get().intValue());
     }
 
     @Test
