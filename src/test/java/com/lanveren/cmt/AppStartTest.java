@@ -1,6 +1,7 @@
 package com.lanveren.cmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanveren.cmt.activity.GuideActivity_;
@@ -56,8 +58,15 @@ public class AppStartTest {
         assertEquals("九江", settings.getCityName().get());
 
         ViewPager pages = (ViewPager) guide.findViewById(R.id.vpGuide);
+        View enter = guide.findViewById(R.id.ibGuide);
+        TextView word = (TextView) guide.findViewById(R.id.tvGuide);
+        pages.setCurrentItem(1);
+        assertFalse(enter.isShown() || word.isShown());
         pages.setCurrentItem(pages.getAdapter().getCount() - 1);
-        Screens.show(guide).findViewById(R.id.ibGuide).performClick();
+        Screens.show(guide);
+        assertTrue(enter.isShown() && word.isShown());
+        assertEquals("立即体验", word.getText().toString());
+        enter.performClick();
         Activity main = Screens.next();
         assertEquals(MainActivity_.class, main.getClass());
         assertEquals("九江", ((TextView) main.findViewById(R.id.btnLeft)).getText().toString());

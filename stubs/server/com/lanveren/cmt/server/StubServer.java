@@ -266,8 +266,10 @@ public final class StubServer {
 		ex.close();
 	}
 
-	private synchronized byte[] file(String name) {
-		return files.get(name);
+	/** An uploaded file, else a picture the seed names (in stubs/server/files), else null. */
+	private synchronized byte[] file(String name) throws IOException {
+		java.nio.file.Path seeded = Paths.get("stubs/server/files", name);
+		return files.containsKey(name) || !Files.isRegularFile(seeded) ? files.get(name) : Files.readAllBytes(seeded);
 	}
 
 	private synchronized JsonObject dispatch(Req r) {

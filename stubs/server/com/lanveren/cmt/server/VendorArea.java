@@ -231,8 +231,9 @@ final class VendorArea implements StubServer.Area {
 
 	private JsonObject detail(JsonObject shop) {
 		String id = str(shop, "VendorId");
-		JsonObject o = pick(shop, "VendorId", "MainPicUrl", "Type", "BeginTime", "EndTime", "Cellphone", "Address", "H5Url",
+		JsonObject o = pick(shop, "VendorId", "MainPicUrl", "Type", "BeginTime", "EndTime", "Cellphone", "Address",
 				"Latitude", "Longitude", "Digest");
+		o.addProperty("H5Url", url(shop, "H5Url"));
 		o.addProperty("VendorName", str(shop, "Name"));
 		o.add("AgentBrandAuths", shop.has("AgentBrandAuths") ? shop.get("AgentBrandAuths") : new JsonArray());
 		o.addProperty("AgentBrandAuthCount", o.getAsJsonArray("AgentBrandAuths").size());
@@ -250,18 +251,22 @@ final class VendorArea implements StubServer.Area {
 		o.addProperty("FavorableCount", favourable == null ? 0 : 1);
 		o.addProperty("MainFavorableId", str(favourable, "Id"));
 		o.addProperty("MainFavorableTitle", str(favourable, "Title"));
-		o.addProperty("MainFavorableH5Url", "");
-		o.add("PicUrls", shop.has("PicUrls") ? shop.get("PicUrls") : new JsonArray());
+		o.addProperty("MainFavorableH5Url", url(favourable, "H5Url"));
+		JsonArray pictures = new JsonArray();
+		for (String path : strings(shop, "PicUrls")) pictures.add(s.baseUrl() + path);
+		o.add("PicUrls", pictures);
 		Map<String, JsonArray> catalogs = new LinkedHashMap<String, JsonArray>();
 		for (JsonObject product : list(shop, "Products")) {
 			double min = Double.MAX_VALUE, max = 0;
+			int pages = 0;
 			for (JsonObject item : list(product, "Items")) {
+				pages |= item.has("H5ContentUrl") ? 1 : 0;
 				min = Math.min(min, item.get("Price").getAsDouble());
 				max = Math.max(max, item.get("Price").getAsDouble());
 			}
 			if (!catalogs.containsKey(str(product, "Catalog"))) catalogs.put(str(product, "Catalog"), new JsonArray());
 			catalogs.get(str(product, "Catalog")).add(obj("Id", str(product, "Id"), "Image", "", "Name", str(product, "Name"),
-					"Unit", str(product, "Unit"), "MinPrice", max == 0 ? 0 : min, "MaxPrice", max, "HasH5Content", 0));
+					"Unit", str(product, "Unit"), "MinPrice", max == 0 ? 0 : min, "MaxPrice", max, "HasH5Content", pages));
 		}
 		JsonArray list = new JsonArray();
 		for (Map.Entry<String, JsonArray> c : catalogs.entrySet()) {
@@ -280,10 +285,15 @@ final class VendorArea implements StubServer.Area {
 			if (!productId.isEmpty() && !productId.equals(str(product, "Id"))) continue;
 			for (JsonObject item : list(product, "Items")) {
 				items.add(obj("Id", str(item, "Id"), "Name", str(item, "Name"), "Price", str(item, "Price"),
-						"HasH5Content", 0, "H5ContentUrl", ""));
+						"HasH5Content", item.has("H5ContentUrl") ? 1 : 0, "H5ContentUrl", url(item, "H5ContentUrl")));
 			}
 		}
 		return obj("ItemCount", items.size(), "Items", items);
+	}
+
+	/** A page or picture the seed names by its path on this server, as its address; "" when none. */
+	private String url(JsonObject o, String key) {
+		return str(o, key).isEmpty() ? "" : s.baseUrl() + str(o, key);
 	}
 
 	/** Score "all" or one score; with the counts of each score. */

@@ -27,6 +27,7 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		} else {
 			activity.enterButton.setVisibility(View.GONE);
 		}
+		activity.findViewById(R.id.tvGuide).setVisibility(activity.enterButton.getVisibility());
 
 		// Exactly one indicator is highlighted, the one at the selected position. pointViews needs
 		// an entry for every page index.

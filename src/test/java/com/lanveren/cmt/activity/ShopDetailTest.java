@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +97,12 @@ public class ShopDetailTest {
         assertEquals("好评数：1条", detail.goodCountView.getText().toString());
         assertEquals("差评数：0条", detail.badCountView.getText().toString());
         assertEquals("南昌市东湖区八一大道168号", detail.addressButton.getText().toString());
+        detail.detailButton.performClick();
+        assertEquals(server.baseUrl() + "article/A101", loaded(Screens.next()));
+        detail.discountButton.performClick();
+        assertEquals(server.baseUrl() + "article/A103", loaded(Screens.next()));
+        detail.shopLayout.performClick();
+        assertEquals(2, ((ViewPager) Screens.next().findViewById(R.id.galleryVp)).getAdapter().getCount());
 
         menu(detail, R.id.btnCollect);
         assertEquals(LoginActivity_.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -109,6 +117,11 @@ public class ShopDetailTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0791-86000001", dial.getDataString());
+    }
+
+    /** The page the screen's web view loaded last. */
+    static String loaded(Activity screen) {
+        return shadowOf((WebView) screen.findViewById(R.id.wvContent)).getLastLoadedUrl();
     }
 
     static void awaitToast(final String text) throws Exception {
@@ -142,6 +155,7 @@ public class ShopDetailTest {
         });
         assertEquals("[轿车标准洗车, ￥25, SUV标准洗车, ￥35]", texts(Screens.show(services).serviceContainer,
                 new ArrayList<String>()).toString());
+        assertEquals(server.baseUrl() + "article/A105", loaded(services));
     }
 
     @Test
