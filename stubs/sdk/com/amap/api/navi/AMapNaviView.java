@@ -1,5 +1,5 @@
 // Stand-in for the AMap navigation SDK's AMapNaviView: a plain, empty view where the navigation map would be; it has
-// no buttons, so its listener is only kept.
+// no buttons, so its listener is never called.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -8,8 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AMapNaviView extends FrameLayout {
-
-    private AMapNaviViewListener viewListener;
 
     public AMapNaviView(Context context) {
         super(context);
@@ -20,7 +18,6 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void setAMapNaviViewListener(AMapNaviViewListener listener) {
-        viewListener = listener;
     }
 
     public void onCreate(Bundle savedInstanceState) {

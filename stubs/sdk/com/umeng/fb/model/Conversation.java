@@ -14,7 +14,7 @@ public class Conversation {
     private int sent;
 
     public synchronized void addUserReply(String content) {
-        replies.add(new Reply(content));
+        replies.add(new Reply());
     }
 
     public void sync(SyncListener listener) {

@@ -24,14 +24,9 @@ import java.util.Map;
 
 public class UMSocialService {
 
-    private final String descriptor;
     private final SocializeConfig config = new SocializeConfig();
     private final Map<SHARE_MEDIA, BaseShareContent> shareMedia = new EnumMap<SHARE_MEDIA, BaseShareContent>(SHARE_MEDIA.class);
     private final List<SocializeListeners.SnsPostListener> postListeners = new ArrayList<SocializeListeners.SnsPostListener>();
-
-    UMSocialService(String descriptor) {
-        this.descriptor = descriptor;
-    }
 
     public SocializeConfig getConfig() {
         return config;
@@ -51,7 +46,7 @@ public class UMSocialService {
         for (UMSsoHandler handler : UMSsoHandler.getAdded()) {
             SHARE_MEDIA platform = handler.getPlatform();
             if (!config.isRemoved(platform) && shareMedia.containsKey(platform)) {
-                SocializeEntity entity = new SocializeEntity(descriptor);
+                SocializeEntity entity = new SocializeEntity();
                 for (SocializeListeners.SnsPostListener listener : new ArrayList<SocializeListeners.SnsPostListener>(postListeners)) {
                     listener.onStart();
                     listener.onComplete(platform, 200, entity);

@@ -1,4 +1,5 @@
-// Stand-in for the Umeng social SDK's share contents' base: the text, title, link and image a platform shares.
+// Stand-in for the Umeng social SDK's share contents' base: the platform a content is for; its text, title, link and
+// image reach no platform, so they are not kept.
 package com.umeng.socialize.media;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -6,10 +7,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class BaseShareContent {
 
     private final SHARE_MEDIA platform;
-    private String shareContent;
-    private String title;
-    private String targetUrl;
-    private UMImage shareImage;
 
     protected BaseShareContent(SHARE_MEDIA platform) {
         this.platform = platform;
@@ -20,18 +17,14 @@ public class BaseShareContent {
     }
 
     public void setShareContent(String shareContent) {
-        this.shareContent = shareContent;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setTargetUrl(String targetUrl) {
-        this.targetUrl = targetUrl;
     }
 
     public void setShareImage(UMImage shareImage) {
-        this.shareImage = shareImage;
     }
 }

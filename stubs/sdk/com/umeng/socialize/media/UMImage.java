@@ -1,13 +1,11 @@
-// Stand-in for the Umeng social SDK's UMImage: the image of a share, by its address.
+// Stand-in for the Umeng social SDK's UMImage: the image of a share, by its address (no platform is reached, so it is
+// not kept).
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
 
-    public final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

@@ -130,11 +130,10 @@ public final class StubServer {
 	private HttpServer http;
 	private static StubServer shared;
 
-	/** Seeds from the file named by the system property cmt.server.seed, else stubs/server/seed.json. */
+	/** Seeds from stubs/server/seed.json. */
 	public StubServer() throws IOException {
-		String path = System.getProperty("cmt.server.seed", "stubs/server/seed.json");
-		seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8))
-				.getAsJsonObject();
+		seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+				StandardCharsets.UTF_8)).getAsJsonObject();
 		reset();
 	}
 
@@ -225,12 +224,6 @@ public final class StubServer {
 	public synchronized long addMessage(String cellphone, String title, String content, int actionType, int category,
 			String extra) {
 		return userData.addMessage(user(cellphone), title, content, actionType, category, extra);
-	}
-
-	/** Runs the server alone (on the port given, else any free one) until the process is ended; prints its address. */
-	public static void main(String[] args) throws Exception {
-		new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		Thread.currentThread().join();
 	}
 
 	// ---- HTTP ----

@@ -48,7 +48,7 @@ public final class FeedbackActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // The layout is set after the previous helper is restored. The setContentView overrides
-        // below then pass this activity to injectionHelper.a.
+        // below then pass this activity to injectionHelper.notifyViewChanged.
         setContentView(R.layout.activity_feedback);
     }
 

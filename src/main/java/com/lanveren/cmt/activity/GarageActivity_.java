@@ -41,7 +41,7 @@ public final class GarageActivity_
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousInjectionHelper);
         // Setting the layout goes through the overrides below, which pass this activity to
-        // injectionHelper.a.
+        // injectionHelper.notifyViewChanged.
         setContentView(R.layout.activity_garage);
     }
 

@@ -33,8 +33,8 @@ public final class GuideActivity_
 
     /**
      * initInjection must run before super.onCreate so shopRepository is already set when the
-     * parent's onCreate runs. Keep both calls between the two OnViewChangedNotifier.a calls. The layout is
-     * set last, after the parent has finished.
+     * parent's onCreate runs. Keep both calls between the two OnViewChangedNotifier.replaceNotifier
+     * calls. The layout is set last, after the parent has finished.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public final class GuideActivity_
     }
 
     /**
-     * Every setContentView overload calls injector.a only after the parent has installed the
+     * Every setContentView overload calls injector.notifyViewChanged only after the parent has installed the
      * content, so lookups run against the new layout.
      */
     @Override

@@ -36,7 +36,7 @@ public final class IdentifyingCodeActivity_
     /**
      * initInjection must run before super.onCreate so the settings field, mobile and
      * verificationService are set before any parent code runs. Keep both calls between the two
-     * OnViewChangedNotifier.a calls.
+     * OnViewChangedNotifier.replaceNotifier calls.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public final class LoadingActivity_
 
     /**
      * LoadingActivity.onCreate reads appComponent, so initInjection must come before
-     * super.onCreate. Keep both calls between the two OnViewChangedNotifier.a calls.
+     * super.onCreate. Keep both calls between the two OnViewChangedNotifier.replaceNotifier calls.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -34,7 +34,7 @@ public final class LoginActivity_
 
     /**
      * initInjection must run before super.onCreate so appComponent is set for the parent. Keep
-     * both calls between the two OnViewChangedNotifier.a calls. The layout is set last.
+     * both calls between the two OnViewChangedNotifier.replaceNotifier calls. The layout is set last.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {

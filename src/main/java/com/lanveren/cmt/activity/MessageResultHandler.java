@@ -77,7 +77,7 @@ class MessageResultHandler extends Handler {
                 if (obj != null && ((ApiResponse) obj).getStateCode().equals("0")) {
                     // Only a message that was still unread lowers the unread count.
                     if (activity.currentMessage == null || activity.currentMessage.getStatus() == 0) {
-                    ((Keys) activity.userSession.keys().unReadMsgCount().put(activity.userSession.getUnReadMsgCount().get() - 1)).apply();
+                        ((Keys) activity.userSession.keys().unReadMsgCount().put(activity.userSession.getUnReadMsgCount().get() - 1)).apply();
                     }
                     // Without a clicked message, only the count changes.
                     if (activity.currentMessage != null) {

@@ -34,13 +34,13 @@ public final class MyFavoritesActivity_
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The value returned here is handed back to OnViewChangedNotifier.a once super.onCreate has run.
+        // The value returned here is handed back to replaceNotifier once super.onCreate has run.
         OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         // Runs before super.onCreate, so service is set before any base-class setup.
         injectDependencies();
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousViewHelper);
-        // Called after super.onCreate. The override below then runs viewHelper.a, which ends in
+        // Called after super.onCreate. The override below then runs viewHelper.notifyViewChanged, which ends in
         // setupViews.
         setContentView(R.layout.activity_my_favorites);
     }
@@ -52,7 +52,7 @@ public final class MyFavoritesActivity_
 
     @Override
     public void setContentView(int layoutResID) {
-        // The layout must be set before viewHelper.a so that the view lookups in a(finder) can
+        // The layout must be set before viewHelper.notifyViewChanged so that the lookups in onViewChanged can
         // find the new views.
         super.setContentView(layoutResID);
         viewHelper.notifyViewChanged((HasViews) this);

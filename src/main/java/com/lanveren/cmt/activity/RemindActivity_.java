@@ -45,7 +45,7 @@ public final class RemindActivity_ extends RemindActivity implements HasViews, O
 
 	@Override
 	public void setContentView(int layoutResID) {
-		// Every setContentView variant is followed by activityHelper.a(this), so any content
+		// Every setContentView variant is followed by activityHelper.notifyViewChanged(this), so any content
 		// change passes through the same step.
 		super.setContentView(layoutResID);
 		activityHelper.notifyViewChanged((HasViews) this);

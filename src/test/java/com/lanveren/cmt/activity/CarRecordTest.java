@@ -8,9 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -108,9 +105,9 @@ public class CarRecordTest {
         CarRecordActivity records = (CarRecordActivity) records(11);
         ListView list = records.recordList.getRefreshableView();
         Screens.await(() -> list.getAdapter().getCount() == 10);
-        pullUp(records, 9);
+        CarSteps.pullUp(records.recordList);
         Screens.await(() -> list.getAdapter().getCount() == 11);
-        pullUp(records, 10);
+        CarSteps.pullUp(records.recordList);
         // the last page is there: a pull up loads no more
         assertNull(CarSteps.text(records.recordList, "正在加载"));
         tap(records, "全部记录");
@@ -132,21 +129,6 @@ public class CarRecordTest {
         Activity form = Screens.next();
         tap(shown(form, "200").getRootView(), "查看订单详情");
         shown(Screens.next(), "洁美汽车美容");
-    }
-
-    /** A finger drawn up the list scrolled to its last row. */
-    static void pullUp(CarRecordActivity records, int last) throws Exception {
-        ListView list = records.recordList.getRefreshableView();
-        list.setSelection(last);
-        Screens.await(() -> CarSteps.laidOut(records.getWindow().getDecorView()) != null && list.getLastVisiblePosition() == last);
-        View view = records.recordList;
-        float fromY = 600, toY = 200;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, fromY + (toY - fromY) * i / 5, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
+import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -34,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * What the car tests share: tapping what the user sees by its text, handing a finished screen's
- * result back to the screen that started it, and reading what the stand-in server stored.
+ * What the car tests share (and the screens' tests use too): tapping what the user sees by its text,
+ * pulling a list, handing a finished screen's result back to the screen that started it, and
+ * reading what the stand-in server stored.
  */
 public final class CarSteps {
 
@@ -88,6 +92,25 @@ public final class CarSteps {
             }
         }
         throw new AssertionError(view + " takes no tap");
+    }
+
+    /** Scrolled to its last row, the list is pulled up by a finger, as the user asks for the next page. */
+    public static void pullUp(PullToRefreshBase<ListView> pull) throws Exception {
+        ListView list = pull.getRefreshableView();
+        int last = list.getCount() - 1;
+        list.setSelection(last);
+        Screens.await(() -> laidOut(pull.getRootView()) != null && list.getLastVisiblePosition() == last);
+        drag(pull, 600, 200);
+    }
+
+    /** A finger drags the view from one height to another and lets go. */
+    public static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     public static void tap(Activity screen, String text) {

@@ -61,7 +61,7 @@ public class ChooseCityTest {
         Screens.await(() -> located.getText().toString().equals("九江"));
 
         Screens.show(cities);
-        shownText(cities.getWindow().getDecorView(), "北京").performClick();
+        CarSteps.text(cities.getWindow().getDecorView(), "北京").performClick();
         assertTrue(cities.isFinishing());
         shadowOf(main).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         assertEquals("北京", text(discover, R.id.btnLeft));
@@ -73,19 +73,5 @@ public class ChooseCityTest {
 
     static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    /** The shown text view with this text, or null. */
-    static TextView shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -5,12 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -41,7 +35,7 @@ public class MainScreenTest {
     @Test
     public void tabsUnreadCountAndTwoPressExit() throws Exception {
         // the car tab looks for reminders in the calendar
-        Robolectric.setupContentProvider(NoEvents.class, CalendarContract.AUTHORITY);
+        CarSteps.calendar();
         Screens.logIn(server, "13800000301");
         server.addMessage("13800000301", "保养提醒", "该做保养了", 1, 1, "");
         final MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
@@ -73,32 +67,5 @@ public class MainScreenTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    /** A calendar without events. */
-    public static class NoEvents extends ContentProvider {
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new MatrixCursor(new String[] { "_id" });
-        }
-
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

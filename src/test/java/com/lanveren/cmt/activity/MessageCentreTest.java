@@ -10,8 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -87,21 +85,6 @@ public class MessageCentreTest {
         Screens.show(screen);
     }
 
-    /** A finger drags the list from one height to another and lets go. */
-    private static void drag(Activity screen, float fromY, float toY) {
-        View view = screen.findViewById(R.id.plMessage);
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
-    /** Scrolled to the end of the list, a finger pulls it up. */
-    private static void pullUp(Activity screen) throws Exception {
-        list(screen).setSelection(list(screen).getCount() - 1);
-        drag(Screens.show(screen), 600, 200);
-    }
-
     private static View row(Activity screen, int position) {
         ListView list = list(screen);
         return list.getAdapter().getView(position, null, list);
@@ -128,7 +111,7 @@ public class MessageCentreTest {
         Activity messages = open();
         awaitRows(messages, 10);
         assertEquals("通知10", title(messages, 0));
-        pullUp(messages);
+        CarSteps.pullUp((PullToRefreshListView) messages.findViewById(R.id.plMessage));
         awaitRows(messages, 12);
         assertEquals("订单完成", title(messages, 11));
 
@@ -167,12 +150,12 @@ public class MessageCentreTest {
 
         notices(11);
         unreadCountFetched(11);
-        drag(messages, 200, 600);
+        CarSteps.drag(messages.findViewById(R.id.plMessage), 200, 600);
         awaitRows(messages, 10);
         assertFalse(list(messages).getEmptyView().isShown());
-        pullUp(messages);
+        CarSteps.pullUp((PullToRefreshListView) messages.findViewById(R.id.plMessage));
         awaitRows(messages, 11);
-        pullUp(messages);
+        CarSteps.pullUp((PullToRefreshListView) messages.findViewById(R.id.plMessage));
         ViewGroup pull = (ViewGroup) messages.findViewById(R.id.plMessage);
         assertEquals(View.GONE, pull.getChildAt(pull.getChildCount() - 1).getVisibility());
 

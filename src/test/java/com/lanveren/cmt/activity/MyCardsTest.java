@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.lanveren.cmt.R;
@@ -60,19 +58,6 @@ public class MyCardsTest {
         return ShopDetailTest.texts(Screens.show(screen).getWindow().getDecorView(), new ArrayList<String>());
     }
 
-    /** The user's pull up at the end of the list. */
-    static void pullUp(Activity screen, PullToRefreshBase<ListView> pull) throws Exception {
-        ListView list = pull.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        Screens.show(screen);
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f, from = pull.getHeight() - 10f, to = from - 300;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, from - 100, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, to, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, to, 0));
-    }
-
     @Test
     public void aCardUsedAtTheShopShowsItsBalanceAndHistory() throws Exception {
         String combo = server.addCard(PHONE, "V1001", 12);
@@ -112,7 +97,7 @@ public class MyCardsTest {
         for (int i = 0; i < 11; i++) server.addCard(PHONE, "V1001", 11);
         MyCardsActivity cards = cards(new Intent(RuntimeEnvironment.getApplication(), MyCardsActivity_.class));
         rows(cards.cardList, 10);
-        pullUp(cards, cards.cardList);
+        CarSteps.pullUp(cards.cardList);
         rows(cards.cardList, 11);
     }
 }

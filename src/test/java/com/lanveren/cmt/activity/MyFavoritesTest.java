@@ -13,7 +13,6 @@ import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +55,7 @@ public class MyFavoritesTest {
                 .newBuilder(RuntimeEnvironment.getApplication()).withTitle("轮胎多久换一次？看这三个信号")
                 .withUrl(server.baseUrl() + "article/A103").withId("A103").getIntent()).setup().get();
         article.rightButton.performClick();
-        ShopDetailTest.popup().findViewById(R.id.btnCollect).performClick();
+        CarSteps.popup().findViewById(R.id.btnCollect).performClick();
         ShopDetailTest.awaitToast("收藏成功");
 
         MyFavoritesActivity favorites = Robolectric.buildActivity(MyFavoritesActivity_.class,

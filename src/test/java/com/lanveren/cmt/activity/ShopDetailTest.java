@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -76,16 +75,9 @@ public class ShopDetailTest {
         return out;
     }
 
-    /** The root of the pop-up window shown last. */
-    static View popup() {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        return windows.getRootView(names[names.length - 1]);
-    }
-
     static void menu(ShopDetailActivity detail, int item) {
         detail.moreButton.performClick();
-        popup().findViewById(item).performClick();
+        CarSteps.popup().findViewById(item).performClick();
     }
 
     @Test

@@ -90,7 +90,7 @@ public class ShopListTest {
 
     /** The list of the pop-up window shown last (the area or sort picker). */
     static ListView popupList() {
-        return (ListView) ShopDetailTest.popup().findViewById(R.id.lvDropDown);
+        return (ListView) CarSteps.popup().findViewById(R.id.lvDropDown);
     }
 
     static void pick(ListView list, int position) {

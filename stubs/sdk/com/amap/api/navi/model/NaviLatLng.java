@@ -3,11 +3,6 @@ package com.amap.api.navi.model;
 
 public class NaviLatLng {
 
-    private final double latitude;
-    private final double longitude;
-
     public NaviLatLng(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
     }
 }

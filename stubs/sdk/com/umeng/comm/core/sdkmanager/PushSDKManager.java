@@ -1,5 +1,5 @@
 // Stand-in for the Umeng community SDK's PushSDKManager: plain; the community sends no pushes of its own, so the push
-// implementation it is given is only kept.
+// implementation it is given is not used.
 package com.umeng.comm.core.sdkmanager;
 
 import com.umeng.comm.push.UmengPushImpl;
@@ -8,13 +8,10 @@ public class PushSDKManager {
 
     private static final PushSDKManager instance = new PushSDKManager();
 
-    private UmengPushImpl current;
-
     public static PushSDKManager getInstance() {
         return instance;
     }
 
     public void addAndUse(UmengPushImpl pushImpl) {
-        current = pushImpl;
     }
 }

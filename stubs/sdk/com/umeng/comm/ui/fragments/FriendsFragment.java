@@ -6,13 +6,10 @@ import com.umeng.comm.core.listeners.Listeners;
 
 public class FriendsFragment extends TopicFragment {
 
-    private Listeners.OnResultListener resultListener;
-
     public static FriendsFragment newFriendsFragment() {
         return new FriendsFragment();
     }
 
     public void setOnResultListener(Listeners.OnResultListener listener) {
-        resultListener = listener;
     }
 }

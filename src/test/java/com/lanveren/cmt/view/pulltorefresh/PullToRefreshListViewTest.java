@@ -3,10 +3,10 @@ package com.lanveren.cmt.view.pulltorefresh;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import com.lanveren.cmt.activity.CarSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,16 +27,6 @@ public class PullToRefreshListViewTest {
         public void b(PullToRefreshBase<ListView> view) { calls.add("b"); }
     };
 
-    static void drag(PullToRefreshListView view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float step = (toY - fromY) / 4;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 50, fromY + step * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 50, toY, 0));
-    }
-
     @Test
     public void pullsCallTheirSideOncePerRefreshAndPullUpOnlyInBothMode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -47,20 +37,20 @@ public class PullToRefreshListViewTest {
         ShadowLooper.idleMainLooper();
 
         view.setRefreshing(true);
-        drag(view, 100, 400);          // ignored while the first refresh runs
+        CarSteps.drag(view, 100, 400);  // ignored while the first refresh runs
         assertEquals("[a]", calls.toString());
 
         view.f();
-        drag(view, 100, 400);
+        CarSteps.drag(view, 100, 400);
         view.f();
-        drag(view, 400, 100);          // pull up: off in PULL_FROM_START
+        CarSteps.drag(view, 400, 100);  // pull up: off in PULL_FROM_START
         assertEquals("[a, a]", calls.toString());
 
         view.setMode(PullToRefreshBase.Mode.BOTH);
-        drag(view, 400, 100);
+        CarSteps.drag(view, 400, 100);
         assertEquals("[a, a, b]", calls.toString());
         view.f();
-        drag(view, 100, 120);          // too short to refresh
+        CarSteps.drag(view, 100, 120);  // too short to refresh
         assertEquals("[a, a, b]", calls.toString());
     }
 }
