@@ -154,7 +154,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			Intent intent = new Intent();
 			intent.putExtras(extras);
 			intent.setClass(context, targetActivity);
-			startActivity(intent);
+			startActivityForResult(intent, 1);
 		} else {
 			Intent intent = new Intent();
 			this.targetActivity = targetActivity;
@@ -175,7 +175,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			switch (requestCode) {
 			case 200:
 				data.putExtras(targetExtras);
-				startActivity(data.setClass(context, targetActivity));
+				startActivityForResult(data.setClass(context, targetActivity), 1);
 				break;
 			}
 		}

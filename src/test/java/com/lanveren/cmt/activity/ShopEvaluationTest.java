@@ -111,7 +111,10 @@ public class ShopEvaluationTest {
 
     @Test
     public void aWrittenEvaluationWithItsPhotoShowsInTheShopsList() throws Exception {
-        EvaluateShopActivity evaluate = write(server, "洁美汽车美容(八一店)", "V1001");
+        Screens.logIn(server, "13800000002");
+        ShopEvaluateActivity list = evaluations("洁美汽车美容(八一店)", "V1001");
+        list.evaluateButton.performClick();
+        EvaluateShopActivity evaluate = (EvaluateShopActivity) Screens.next();
         assertEquals("洁美汽车美容(八一店)", evaluate.titleView.getText().toString());
         evaluate.middleRadio.performClick();
         evaluate.greetRadio.performClick();
@@ -120,9 +123,7 @@ public class ShopEvaluationTest {
         addPhoto(evaluate, 1);
         evaluate.submitButton.performClick();
         ShopDetailTest.awaitToast("回复成功");
-        assertTrue(evaluate.isFinishing());
-
-        ShopEvaluateActivity list = evaluations("洁美汽车美容(八一店)", "V1001");
+        CarSteps.back(list, evaluate);
         String all = rows(list, 3);
         assertTrue(all, all.startsWith("全部(3) 好评(2) 中评(1) 差评(0) [车主0002, , , 好评, 打蜡很亮"));
         ViewGroup photos = (ViewGroup) list.listView.getRefreshableView().getAdapter().getView(0, null, null)
