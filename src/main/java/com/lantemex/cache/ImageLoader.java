@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.lanveren.cmt.dialog.StringUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -117,14 +118,17 @@ public class ImageLoader {
 		Bitmap b = decodeFile(cacheFile);
 		// A missing or undecodable cache file yields null here, which triggers the download.
 		if (b == null) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			OutputStream os = null;
 			try {
-				HttpURLConnection conn = (HttpURLConnection) new URL(url)
+				conn = (HttpURLConnection) new URL(url)
 						.openConnection();
 				conn.setConnectTimeout(30000);
 				conn.setReadTimeout(30000);
 				conn.setInstanceFollowRedirects(true);
-				InputStream is = conn.getInputStream();
-				OutputStream os = new FileOutputStream(cacheFile);
+				is = conn.getInputStream();
+				os = new FileOutputStream(cacheFile);
 				StreamUtils.copy(is, os);
 				os.close();
 				conn.disconnect();
@@ -136,9 +140,24 @@ public class ImageLoader {
 				if (ex instanceof OutOfMemoryError)
 					memoryCache.clear();
 				return null;
+			} finally {
+				closeQuietly(is);
+				closeQuietly(os);
+				if (conn != null)
+					conn.disconnect();
 			}
 		}
 		return b;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
