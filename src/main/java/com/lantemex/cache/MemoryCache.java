@@ -43,12 +43,14 @@ public class MemoryCache {
 
 	public void put(String url, Bitmap b) {
 		try {
-			if (cache.containsKey(url)) {
-				currentSize -= sizeOf(cache.get(url));
+			synchronized (cache) {
+				if (cache.containsKey(url)) {
+					currentSize -= sizeOf(cache.get(url));
+				}
+				cache.put(url, b);
+				currentSize += sizeOf(b);
+				trimToSize();
 			}
-			cache.put(url, b);
-			currentSize += sizeOf(b);
-			trimToSize();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
