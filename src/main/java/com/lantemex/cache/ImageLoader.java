@@ -135,8 +135,9 @@ public class ImageLoader {
 				b = decodeFile(cacheFile);
 			} catch (Throwable ex) {
 				ex.printStackTrace();
-				// Any failure returns null; an OutOfMemoryError also empties the memory cache to
-				// release cached bitmaps.
+				// Any failure returns null and drops the partly written cache file; an
+				// OutOfMemoryError also empties the memory cache to release cached bitmaps.
+				cacheFile.delete();
 				if (ex instanceof OutOfMemoryError)
 					memoryCache.clear();
 				return null;

@@ -1,5 +1,6 @@
 package com.lantemex.cache;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -7,14 +8,11 @@ public class StreamUtils {
 	/**
 	 * Neither stream is closed here; the caller owns both.
 	 */
-	public static void copy(InputStream in, OutputStream out) {
+	public static void copy(InputStream in, OutputStream out) throws IOException {
 		int len = 0;
-		try {
-			byte[] buff = new byte[1024];
-			while ((len = in.read(buff, 0, 1024)) != -1) {
-				out.write(buff, 0, len);
-			}
-		} catch (Exception e) {
+		byte[] buff = new byte[1024];
+		while ((len = in.read(buff, 0, 1024)) != -1) {
+			out.write(buff, 0, len);
 		}
 	}
 }
