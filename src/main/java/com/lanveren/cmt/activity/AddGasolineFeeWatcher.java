@@ -31,8 +31,15 @@ class AddGasolineFeeWatcher implements TextWatcher {
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(fee)) {
                     activity.priceInput.setText("");
                 } else {
-                    double v = Double.valueOf(fee) / Double.valueOf(quantity);
-                    activity.priceInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
+                    try {
+                        double q = Double.valueOf(quantity);
+                        if (q != 0) {
+                            double v = Double.valueOf(fee) / q;
+                            activity.priceInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
+                        }
+                    } catch (NumberFormatException e) {
+                        activity.priceInput.setText("");
+                    }
                 }
             }
         }

@@ -160,6 +160,7 @@ public class CarRecordTest {
         Screens.type(fuel, R.id.etQuantity, "40");
         Screens.type(fuel, R.id.etPrice, "7.45");
         assertEquals("298.00", ((EditText) fuel.findViewById(R.id.etFee)).getText().toString());
+        Screens.type(fuel, R.id.etFee, ".");
         Screens.type(fuel, R.id.etFee, "300");
         assertEquals("7.50", ((EditText) fuel.findViewById(R.id.etPrice)).getText().toString());
         Screens.type(fuel, R.id.etQuantity, "50");
