@@ -29,19 +29,19 @@ class AddGasolinePriceWatcher implements TextWatcher {
             String quantity = activity.quantityInput.getText().toString();
             if (!com.lanveren.cmt.dialog.StringUtils.isEmpty(fee) || !com.lanveren.cmt.dialog.StringUtils.isEmpty(quantity)) {
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(fee) && com.lanveren.cmt.dialog.StringUtils.isNumeric(quantity)) {
-                    if (!com.lanveren.cmt.dialog.StringUtils.isEmpty(price)) {
+                    if (com.lanveren.cmt.dialog.StringUtils.isNumeric(price)) {
                         double v = Double.valueOf(price) * Double.valueOf(quantity);
                         activity.feeInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
                     }
                 } else if (com.lanveren.cmt.dialog.StringUtils.isNumeric(fee) && com.lanveren.cmt.dialog.StringUtils.isEmpty(quantity)) {
-                    if (!com.lanveren.cmt.dialog.StringUtils.isEmpty(price)) {
+                    if (com.lanveren.cmt.dialog.StringUtils.isNumeric(price) && Double.valueOf(price) != 0) {
                         double v = Double.valueOf(fee) / Double.valueOf(price);
                         activity.quantityInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
                     }
                 } else if (com.lanveren.cmt.dialog.StringUtils.isNumeric(fee) && com.lanveren.cmt.dialog.StringUtils.isNumeric(quantity)) {
                     if (!com.lanveren.cmt.dialog.StringUtils.isEmpty(price)) {
                         if (com.lanveren.cmt.dialog.StringUtils.isNumeric(price)) {
-                            if (activity.lastFocusedInput == 1) {
+                            if (activity.lastFocusedInput == 1 && Double.valueOf(price) != 0) {
                                 double v = Double.valueOf(fee) / Double.valueOf(price);
                                 activity.quantityInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
                             } else if (activity.lastFocusedInput == 3) {
