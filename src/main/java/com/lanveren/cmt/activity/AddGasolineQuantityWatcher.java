@@ -31,8 +31,18 @@ class AddGasolineQuantityWatcher implements TextWatcher {
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(quantity)) {
                     activity.priceInput.setText("");
                 } else {
-                    double v = Double.valueOf(fee) / Double.valueOf(quantity);
-                    activity.priceInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
+                    double q;
+                    try {
+                        q = Double.valueOf(quantity);
+                    } catch (NumberFormatException e) {
+                        q = 0;
+                    }
+                    if (q == 0) {
+                        activity.priceInput.setText("");
+                    } else {
+                        double v = Double.valueOf(fee) / q;
+                        activity.priceInput.setText(com.lanveren.cmt.dialog.StringUtils.formatDouble(v));
+                    }
                 }
             }
         }
