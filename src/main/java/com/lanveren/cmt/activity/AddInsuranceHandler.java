@@ -43,7 +43,11 @@ class AddInsuranceHandler extends Handler {
                     if (response.getStateCode().equals("0")) {
                         Session data = (Session) response.getContent();
                         activity.bindRecord(data);
+                    } else {
+                        activity.showShortToast(response.getMessage());
                     }
+                } else {
+                    activity.showShortToast();
                 }
                 break;
             default:
