@@ -169,6 +169,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// Code 200 pairs with the login request above. The returned Intent is reused, receiving
 		// the stored extras and the stored target class.
 		if (resultCode == Activity.RESULT_OK) {
