@@ -15,10 +15,6 @@ public class FeedbackAgent {
     public FeedbackAgent(Context context) {
     }
 
-    /** The SDK's own conversation screen is not rebuilt: the app's form is the only one. */
-    public void startFeedbackActivity() {
-    }
-
     public Conversation getDefaultConversation() {
         return defaultConversation;
     }

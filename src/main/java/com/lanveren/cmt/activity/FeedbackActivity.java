@@ -71,7 +71,6 @@ public class FeedbackActivity extends BaseFragmentActivity {
                 tipView.setText(R.string.suggest_tag);
                 // 第一步 ：初始化 FeedbackAgent
                 feedbackAgent = new FeedbackAgent(context);
-                feedbackAgent.startFeedbackActivity();
                 //获取当前回话
                 conversation = feedbackAgent.getDefaultConversation();
                 break;
