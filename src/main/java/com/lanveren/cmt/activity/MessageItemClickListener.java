@@ -25,9 +25,9 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         // extra fails to parse.
         activity.apiService.setMessageRead(activity.handler, activity.currentMessage.getId());
         try {
-            // Extra is parsed for every type, including type 1, which does not use it. A parse
-            // error skips the dialog and all navigation.
-            JSONObject jsonObj = new JSONObject(activity.currentMessage.getExtra());
+            // Extra is parsed for every type except type 1, which does not use it. A parse
+            // error skips all navigation.
+            JSONObject jsonObj = activity.currentMessage.getType() == 1 ? null : new JSONObject(activity.currentMessage.getExtra());
             if (activity.currentMessage.getType() == 1) {
                 new AlertDialog.Builder(activity.context).setTitle(activity.currentMessage.getTitle()).setMessage(activity.currentMessage.getContent()).show();
             } else if (activity.currentMessage.getType() == 2) {
