@@ -167,7 +167,7 @@ public class WebViewActivity extends BaseFragmentActivity {
               i.putExtra("id", json.getString("Id"));
               startActivity(i);
             } catch (JSONException e) {
-              throw new RuntimeException(e);
+              e.printStackTrace();
             }
           } else {
             new JsCallRunnable(JSListener.this, handlerName, params, callId).run();
