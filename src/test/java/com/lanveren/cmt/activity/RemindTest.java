@@ -81,6 +81,11 @@ public class RemindTest {
         backTo(reminders, add);
 
         add = open(reminders, "还贷提醒");
+        tap(shown(add, "每月1日").getRootView(), "保存");
+        backTo(reminders, add);
+        assertEquals("车名堂-保养提醒 换机油和机滤 null; 车名堂-还贷提醒  FREQ=MONTHLY;BYMONTHDAY=1; 900,900", events());
+
+        add = open(reminders, "还贷提醒");
         tap(shown(add, "每月1日").getRootView(), "提醒日期");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(9);
         shown(add, "每月10日");

@@ -119,8 +119,11 @@ public class AddRemindActivity extends BaseFragmentActivity {
 			rrule = "FREQ=MONTHLY;BYMONTHDAY=";// 每月提醒
 			if (StringUtils.isNotEmpty(remind.getName()))
 				dateView.setText("每月" + startCalendar.get(Calendar.DAY_OF_MONTH) + "日");
-			else
+			else {
+				startCalendar.set(Calendar.DAY_OF_MONTH, 1);
+				endCalendar.set(Calendar.DAY_OF_MONTH, 1);
 				dateView.setText("每月1日");
+			}
 		}
 
 		if (StringUtils.isNotEmpty(remind.getName()))
@@ -182,10 +185,14 @@ public class AddRemindActivity extends BaseFragmentActivity {
 	String queryCalendarId() {
 		Uri calendars = CalendarContract.Calendars.CONTENT_URI;
 		Cursor managedCursor = getContentResolver().query(calendars, null, null, null, null);
-		if (managedCursor.moveToFirst()) {
-			return managedCursor.getString(managedCursor.getColumnIndex(CalendarContract.Calendars._ID));
+		try {
+			if (managedCursor.moveToFirst()) {
+				return managedCursor.getString(managedCursor.getColumnIndex(CalendarContract.Calendars._ID));
+			}
+			return null;
+		} finally {
+			managedCursor.close();
 		}
-		return null;
 	}
 
 	/**
