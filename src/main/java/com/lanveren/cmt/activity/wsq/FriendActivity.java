@@ -1,5 +1,6 @@
 package com.lanveren.cmt.activity.wsq;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import com.umeng.comm.ui.fragments.FriendsFragment;
@@ -17,12 +18,18 @@ import org.androidannotations.annotations.EActivity;
 public class FriendActivity extends BaseFragmentActivity {
 
     /**
-     * Run by FriendActivity_ from its a(...) override. Each call adds one more FriendsFragment to
-     * llMain.
+     * Run by FriendActivity_ from its a(...) override. Adds a FriendsFragment to llMain unless one
+     * was already restored there.
      */
     @AfterViews
     void addFriendsFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+
+        Fragment restored = fragmentManager.findFragmentById(R.id.llMain);
+        if (restored instanceof FriendsFragment) {
+            ((FriendsFragment) restored).setOnResultListener(new FriendResultListener(this));
+            return;
+        }
 
         FriendsFragment friendsFragment = FriendsFragment.newFriendsFragment();
         // The listener holds this activity and finishes it on any result.
