@@ -105,7 +105,7 @@ public class CarRecordAdapter extends BaseAdapter {
 			holder.autoImage.setVisibility(View.VISIBLE);
 		}
 
-		// Types with no case here, such as 11, set no icon in this pass.
+		// Types with no case here, such as 11, show no icon.
 		switch (record.getType()) {
 		case 0:
 			holder.iconImage.setImageResource(R.drawable.ic_mark_all);
@@ -147,6 +147,7 @@ public class CarRecordAdapter extends BaseAdapter {
 			holder.iconImage.setImageResource(R.drawable.ic_mark_other);
 			break;
 		default:
+			holder.iconImage.setImageDrawable(null);
 			break;
 		}
 	
