@@ -126,6 +126,9 @@ public class EvaluateAdapter extends BaseAdapter {
 			holder.sexView.setTextColor(context.getResources().getColor(R.color.sex_fmale));
 			holder.sexView.setText("♀");
 		}
+		else {
+			holder.sexView.setText("");
+		}
 		
 		holder.tagView.setText(evaluate.getTagName());
 		holder.commentView.setText(evaluate.getContent());
