@@ -78,7 +78,7 @@ public class ShopCardAdapter extends BaseAdapter {
 
 		// Set on every bind, so recycled rows always show the old price struck through.
 		holder.oldPriceView.getPaint().setFlags(
-				Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// 添加标签
 		holder.tagLayout.removeAllViews();
