@@ -98,7 +98,7 @@ public class CommUtil {
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
             // Dividers sit only between rows. For example, 3 rows of 40px with a 1px divider give
             // 120 + 2 = 122.
-            layoutParams.height = totalHeight + listView.getDividerHeight() * (listAdapter.getCount() - 1);
+            layoutParams.height = totalHeight + listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1);
             listView.setLayoutParams(layoutParams);
         }
     }
