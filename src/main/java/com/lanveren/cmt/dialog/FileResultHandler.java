@@ -20,6 +20,8 @@ class FileResultHandler implements ImageCompressor.ResultCallback {
         // Dismissed before the id check, so the dialog closes even for a result that is then
         // ignored.
         host.dialog.dismiss();
+        if (outFile == null && host.cropRequired)
+            return;
         // Both accepted ids take the same path. The crop request id is the incoming id plus 2.
         if (host.requestId == requestId)
             if (host.cropRequired) {
