@@ -19,8 +19,10 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Http请求工具类，在后台线程中同步执行。
@@ -146,10 +148,18 @@ public class HttpClientUtil {
         cookieManager.getCookieStore().removeAll();
         cookieManager.put(uri, headers);
         StringBuilder saved = new StringBuilder();
+        Set<String> names = new HashSet<>();
         for (HttpCookie cookie : cookieManager.getCookieStore().getCookies()) {
+            names.add(cookie.getName());
             saved.append(saved.length() == 0 ? "" : "; ").append(cookie.getName()).append('=').append(cookie.getValue());
         }
         if (saved.length() > 0) {
+            for (String pair : ("DeviceLogin".equals(action) ? settings.getDeviceCookie() : settings.getCookie()).get().split("; ")) {
+                int split = pair.indexOf('=');
+                if (split > 0 && !names.contains(pair.substring(0, split))) {
+                    saved.append("; ").append(pair);
+                }
+            }
             ("DeviceLogin".equals(action) ? settings.getDeviceCookie() : settings.getCookie()).put(saved.toString());
         }
     }
