@@ -46,6 +46,7 @@ class RotateTask implements Runnable {
 
         } catch (IOException e) {
             e.printStackTrace();
+            owner.deliverResult(requestId, path);
         }
     }
 }
