@@ -146,10 +146,16 @@ public class UpdateBase {
         }
         try {
             InputStream in = baseContext.getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(fileUri.getPath());
-            StreamUtils.copy(in, out);
-            in.close();
-            out.close();
+            try {
+                OutputStream out = new FileOutputStream(fileUri.getPath());
+                try {
+                    StreamUtils.copy(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
