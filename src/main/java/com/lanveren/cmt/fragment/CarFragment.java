@@ -524,6 +524,8 @@ public class CarFragment extends BaseFragment {
 		markText.setText(car.getMarkName());
 		setMarkIcon(car.getMarkType());
 		if (StringUtils.isNotEmpty(car.getOilType())) {
+			oilPriceText.setText("");
+			oilNameText.setText("");
 			for (Iterator<OilItem> itemIter = oilPriceList.iterator(); itemIter
 					.hasNext();) {
 				OilItem item = (OilItem) itemIter.next();
@@ -669,12 +671,12 @@ public class CarFragment extends BaseFragment {
 				refreshLayout.setEnabled(false);
 			} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 				if (event.getY() - downY > 80) {
-					refreshLayout.setEnabled(true);
+					refreshLayout.setEnabled(loggedIn);
 				} else {
 					stopPropagation = true;
 				}
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
-				refreshLayout.setEnabled(true);
+				refreshLayout.setEnabled(loggedIn);
 			}
 
 			return stopPropagation;
