@@ -86,10 +86,10 @@ public class MineFragment extends BaseFragment {
 			// Any unread count above zero switches to the unread icon.
 			if (session.getUnReadMsgCount().get() > 0)
 				messageButton.setCompoundDrawablesWithIntrinsicBounds(
-						R.drawable.ic_message_unread, 0, 0, 0);
+						0, 0, R.drawable.ic_message_unread, 0);
 			else
 				messageButton.setCompoundDrawablesWithIntrinsicBounds(
-						R.drawable.ic_message, 0, 0, 0);
+						0, 0, R.drawable.ic_message, 0);
 			logoutButton.setVisibility(View.VISIBLE);
 		} else {
 			phoneView.setText("您尚未登录，点击登陆");
