@@ -188,7 +188,8 @@ public class ServiceFragment extends BaseFragment {
 			for (int i = 0; i < category.getItems().size(); i++) {
 				serviceNames.add(category.getItems().get(i).getName());
 			}
-			firstNameView.setText(serviceNames.get(0));
+			if (!serviceNames.isEmpty())
+				firstNameView.setText(serviceNames.get(0));
 			List<View> UrlViews = new ArrayList<View>();
 			for (int i = 0; i < category.getItems().size(); i++) {
 				ImageView imageView = new ImageView(context);
@@ -209,6 +210,7 @@ public class ServiceFragment extends BaseFragment {
 			ImageView item = new ImageView(context);
 			item.setScaleType(ImageView.ScaleType.FIT_XY);
 			item.setBackgroundResource(R.drawable.ic_no_picture);
+			pageViews = new ArrayList<View>();
 			pageViews.add(item);
 		}
 		// One dot per banner page. The first dot starts checked to match page 0.
