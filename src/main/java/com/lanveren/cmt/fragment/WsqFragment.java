@@ -58,10 +58,14 @@ public class WsqFragment extends BaseFragment {
         // and added.
         CommunityFactory.getCommSDK(context).initSDK(context);
 
-        topicFragment = new TopicFragment();
-        // commit() is asynchronous, so the child fragment is attached on a later main-thread pass,
-        // not here.
-        childFragmentManager.beginTransaction().add(R.id.flMain, topicFragment).commit();
+        if (childFragmentManager.findFragmentById(R.id.flMain) instanceof TopicFragment) {
+            topicFragment = (TopicFragment) childFragmentManager.findFragmentById(R.id.flMain);
+        } else {
+            topicFragment = new TopicFragment();
+            // commit() is asynchronous, so the child fragment is attached on a later main-thread pass,
+            // not here.
+            childFragmentManager.beginTransaction().add(R.id.flMain, topicFragment).commit();
+        }
     }
 
     @Override
