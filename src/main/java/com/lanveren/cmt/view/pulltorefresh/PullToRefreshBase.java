@@ -143,7 +143,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	 */
 	private boolean trackPull(MotionEvent event) {
 		float distance = event.getY() - downY;
-		boolean released = Math.abs(distance) > releaseDistance;
+		boolean released = (pullSide == END ? -distance : distance) > releaseDistance;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = event.getY();
