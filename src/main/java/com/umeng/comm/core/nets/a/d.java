@@ -78,14 +78,10 @@ public class d extends a {
      * and socket reads (c).
      */
     public static final int c = 120000;
-    /** 连接参数对象，包括连接超时等 */
-    private static HttpParams g;
-
     /** 使用：HttpClient接收、发送HTTP请求，并接收服务器返回的响应 */
     private static HttpClient h;
 
     static {
-        g = new BasicHttpParams();
         // One shared client serves every request and thread.
         h = AndroidHttpClient.newInstance("android");
     }
@@ -223,9 +219,11 @@ public class d extends a {
     }
 
     /**
-     * Mutates and returns the single static params object, so every request shares these settings.
+     * Builds and returns a new params object per request with these settings.
      */
     private static HttpParams a() {
+        /** 连接参数对象，包括连接超时等 */
+        HttpParams g = new BasicHttpParams();
         HttpConnectionParams.setConnectionTimeout(g, b);
         HttpConnectionParams.setSoTimeout(g, c);
         HttpConnectionParams.setTcpNoDelay(g, true);
@@ -279,6 +277,8 @@ public class d extends a {
                     retJsonObject = new JSONObject(ret);
                 }
             }
+        } else if (r.getEntity() != null) {
+            r.getEntity().consumeContent();
         }
         return retJsonObject;
     }
@@ -302,7 +302,7 @@ public class d extends a {
     private void a(MultipartEntity entity, String key,
                     List<String> values) throws UnsupportedEncodingException {
         for (String value : values) {
-            entity.addPart(key, new StringBody(value));
+            entity.addPart(key, new StringBody(value, Charset.defaultCharset()));
         }
     }
 
