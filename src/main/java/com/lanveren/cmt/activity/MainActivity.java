@@ -8,12 +8,12 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import com.amap.api.navi.AMapNavi;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.update.UmengUpdateAgent;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.adapter.FragmentSwitcher;
 import com.lanveren.cmt.api.ApiClient;
 import com.lanveren.cmt.api.SettingsStore;
-import com.lanveren.cmt.dialog.z;
 import com.lanveren.cmt.fragment.CarFragment2;
 import com.lanveren.cmt.fragment.MineFragmentInjected;
 import com.lanveren.cmt.fragment.ServiceFragment2;
@@ -88,9 +88,9 @@ public class MainActivity extends BaseFragmentActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            z manager = new z(this);
-            manager.a(true);
-            manager.d(R.color.title_bg);
+            SystemBarTintManager manager = new SystemBarTintManager(this);
+            manager.setStatusBarTintEnabled(true);
+            manager.setTintResource(R.color.title_bg);
         }
     }
 
