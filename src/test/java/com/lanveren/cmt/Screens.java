@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.activity.LoginActivity_;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.server.StubServer;
 
@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the app's tests share: a fresh ApiClient2 for each test's application, waiting for background
+ * What the app's tests share: a fresh ApiClient_ for each test's application, waiting for background
  * requests, following the screens the app starts, and showing a screen (its visible texts printed,
  * a PNG of it under target/screens when graphics are native).
  */
@@ -40,10 +40,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Each test starts afresh: its application gets its own ApiClient2 (a singleton), and no earlier screens are kept. */
+    /** Each test starts afresh: its application gets its own ApiClient_ (a singleton), and no earlier screens are kept. */
     public static void freshApi() throws Exception {
         STARTED.clear();
-        Field instance = ApiClient2.class.getDeclaredField("instance");
+        Field instance = ApiClient_.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -41,7 +41,7 @@ public final class AddBeautyActivity_
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
-        carService = ApiClient2.getInstance(this);
+        carService = ApiClient_.getInstance(this);
     }
 
     @Override

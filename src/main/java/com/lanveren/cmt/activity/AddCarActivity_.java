@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +43,7 @@ public final class AddCarActivity_
     private void initInjections(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
-        carService = ApiClient2.getInstance(this);
+        carService = ApiClient_.getInstance(this);
     }
 
     @Override

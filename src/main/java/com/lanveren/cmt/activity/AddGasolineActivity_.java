@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -58,7 +58,7 @@ public final class AddGasolineActivity_ extends AddGasolineActivity implements H
 
 		loadExtras();
 
-		presenter = ApiClient2.getInstance(this);
+		presenter = ApiClient_.getInstance(this);
 	}
 
 	@Override

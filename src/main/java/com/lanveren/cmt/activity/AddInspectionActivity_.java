@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -50,7 +50,7 @@ public final class AddInspectionActivity_ extends AddInspectionActivity implemen
 
 		loadExtras();
 
-		presenter = ApiClient2.getInstance(this);
+		presenter = ApiClient_.getInstance(this);
 	}
 
 	@Override

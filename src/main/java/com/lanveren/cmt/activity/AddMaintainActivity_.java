@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -56,7 +56,7 @@ public final class AddMaintainActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         // Set before super.onCreate, so presenter is ready by the time initViews runs.
-        presenter = ApiClient2.getInstance(this);
+        presenter = ApiClient_.getInstance(this);
     }
 
     @Override

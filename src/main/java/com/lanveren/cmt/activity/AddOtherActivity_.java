@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -57,7 +57,7 @@ public final class AddOtherActivity_
         loadExtras();
         // service is set before super.onCreate, so initViews can already use it to fetch the
         // record.
-        service = ApiClient2.getInstance(this);
+        service = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -55,7 +55,7 @@ public final class AddParkActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         // Set before super.onCreate, so initViews can request the record through service.
-        service = ApiClient2.getInstance(this);
+        service = ApiClient_.getInstance(this);
     }
 
     @Override

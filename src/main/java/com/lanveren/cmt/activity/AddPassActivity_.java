@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -53,7 +53,7 @@ public final class AddPassActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
         // Assigned before super.onCreate, so initViews can use service straight away.
-        service = ApiClient2.getInstance(this);
+        service = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -55,7 +55,7 @@ public final class AddRefittingActivity_
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
-    this.service = ApiClient2.getInstance(this);
+    this.service = ApiClient_.getInstance(this);
   }
   
   @Override

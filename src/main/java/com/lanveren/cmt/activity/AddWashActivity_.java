@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -54,7 +54,7 @@ public final class AddWashActivity_
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     loadExtras();
-    this.presenter = ApiClient2.getInstance(this);
+    this.presenter = ApiClient_.getInstance(this);
   }
   
   @Override

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.model.Car;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -53,7 +53,7 @@ public final class CarEditActivity_
     private void initFromIntent(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
-        carService = ApiClient2 .getInstance(this);
+        carService = ApiClient_ .getInstance(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.viewpagerindicator.TabPageIndicator;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -44,7 +44,7 @@ public final class CarLightsActivity_ extends CarLightsActivity implements HasVi
 
 	private void injectFields(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		service = ApiClient2.getInstance(this);
+		service = ApiClient_.getInstance(this);
 	}
 
 	@Override

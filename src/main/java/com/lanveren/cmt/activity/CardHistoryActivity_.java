@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -46,7 +46,7 @@ public final class CardHistoryActivity_
     private void injectFields(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
-        api = ApiClient2.getInstance(this);
+        api = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -48,7 +48,7 @@ public final class ChooseCityActivity_
     private void injectDependencies(Bundle savedInstanceState) {
         sessionManager = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        presenter = ApiClient2.getInstance(this);
+        presenter = ApiClient_.getInstance(this);
     }
 
     @Override

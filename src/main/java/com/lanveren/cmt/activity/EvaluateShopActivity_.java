@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.dialog.AppManager;
 import com.lanveren.cmt.dialog.ContextImageCompressor;
 import com.lanveren.cmt.view.FlowLayout;
@@ -54,10 +54,10 @@ public final class EvaluateShopActivity_
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         loadExtras();
-        // New instances for each activity. presenter comes from ApiClient2.getInstance.
+        // New instances for each activity. presenter comes from ApiClient_.getInstance.
         imageLoader = ContextImageCompressor.create(this);
         imagePicker = AppManager.create(this);
-        presenter = ApiClient2.getInstance(this);
+        presenter = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -47,7 +47,7 @@ public final class GarageActivity_
 
     private void injectDependencies(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        apiService = ApiClient2.getInstance(this);
+        apiService = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -45,7 +45,7 @@ public final class GasStationActivity_
         // city code from it.
         settingsStore = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        apiService = ApiClient2.getInstance(this);
+        apiService = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -55,7 +55,7 @@ public final class IdentifyingCodeActivity_
         appComponent = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readMobileExtra();
-        verificationService = ApiClient2.getInstance(this);
+        verificationService = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -47,7 +47,7 @@ public final class LoadingActivity_
      */
     private void initInjection(Bundle savedInstanceState) {
         appComponent = new SettingsStore(this);
-        authService = ApiClient2.getInstance(this);
+        authService = ApiClient_.getInstance(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 

@@ -14,10 +14,10 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.adapter.FragmentSwitcher;
 import com.lanveren.cmt.api.ApiClient;
 import com.lanveren.cmt.api.SettingsStore;
-import com.lanveren.cmt.fragment.CarFragment2;
-import com.lanveren.cmt.fragment.MineFragmentInjected;
-import com.lanveren.cmt.fragment.ServiceFragment2;
-import com.lanveren.cmt.fragment.WsqTopicFragment;
+import com.lanveren.cmt.fragment.CarFragment_;
+import com.lanveren.cmt.fragment.MineFragment_;
+import com.lanveren.cmt.fragment.ServiceFragment_;
+import com.lanveren.cmt.fragment.WsqFragment_;
 import com.lanveren.cmt.dialog.ActivityTracker;
 
 import java.util.ArrayList;
@@ -69,10 +69,10 @@ public class MainActivity extends BaseFragmentActivity {
         // onActivityResult reaches fragments by index 0 and 1, so reordering this list changes
         // which fragment receives those results.
         fragments = new ArrayList<Fragment>();
-        fragments.add(new ServiceFragment2());
-        fragments.add(new CarFragment2());
-        fragments.add(new WsqTopicFragment());
-        fragments.add(new MineFragmentInjected());
+        fragments.add(new ServiceFragment_());
+        fragments.add(new CarFragment_());
+        fragments.add(new WsqFragment_());
+        fragments.add(new MineFragment_());
 
         new FragmentSwitcher(this, fragments, tabButtons, R.id.flMain);
 

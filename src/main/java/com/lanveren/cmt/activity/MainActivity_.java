@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -47,7 +47,7 @@ public final class MainActivity_
     private void initInjections(Bundle savedInstanceState) {
         userSession = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiService = ApiClient2.getInstance(this);
+        apiService = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
@@ -46,7 +46,7 @@ public final class MessageActivity_
     private void initInjections(Bundle savedInstanceState) {
         userSession = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        apiService = ApiClient2.getInstance(this);
+        apiService = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -51,7 +51,7 @@ public final class MyCardsActivity_
         // The extra is read before super.onCreate and before the views are set, so cardId is ready
         // when initViews runs.
         readCardIdExtra();
-        apiService = ApiClient2.getInstance(this);
+        apiService = ApiClient_.getInstance(this);
     }
 
     @Override

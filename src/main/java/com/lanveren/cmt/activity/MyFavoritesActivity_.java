@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.ViewAnimator;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -47,7 +47,7 @@ public final class MyFavoritesActivity_
 
     private void injectDependencies() {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        service = ApiClient2.getInstance(this);
+        service = ApiClient_.getInstance(this);
     }
 
     @Override

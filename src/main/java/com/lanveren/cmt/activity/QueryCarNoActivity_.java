@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -45,7 +45,7 @@ public final class QueryCarNoActivity_
 
     private void injectDependencies() {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        service = ApiClient2.getInstance(this);
+        service = ApiClient_.getInstance(this);
     }
 
     @Override

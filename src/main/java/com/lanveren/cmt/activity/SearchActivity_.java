@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -48,7 +48,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 		// a(views) runs initViews, which calls showHistory.
 		preferences = new SettingsStore(this);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-		searchService = ApiClient2.getInstance(this);
+		searchService = ApiClient_.getInstance(this);
 	}
 
 	@Override

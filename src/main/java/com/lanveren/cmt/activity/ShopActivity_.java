@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
@@ -57,7 +57,7 @@ public final class ShopActivity_
         dataManager = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
-        api = ApiClient2.getInstance(this);
+        api = ApiClient_.getInstance(this);
     }
 
     @Override

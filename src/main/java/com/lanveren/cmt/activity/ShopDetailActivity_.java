@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -52,7 +52,7 @@ public final class ShopDetailActivity_
         dataService = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
-        shopService = ApiClient2.getInstance(this);
+        shopService = ApiClient_.getInstance(this);
     }
 
     /**

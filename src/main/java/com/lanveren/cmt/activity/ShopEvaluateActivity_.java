@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
@@ -53,7 +53,7 @@ public final class ShopEvaluateActivity_ extends ShopEvaluateActivity
         dataService = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         loadExtras();
-        evaluateService = ApiClient2.getInstance(this);
+        evaluateService = ApiClient_.getInstance(this);
     }
 
     @Override

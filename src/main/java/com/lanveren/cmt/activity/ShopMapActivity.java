@@ -17,7 +17,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.model.CarDetail;
 
@@ -37,7 +37,7 @@ public class ShopMapActivity extends BaseFragmentActivity implements View.OnClic
     String searchKeyword;
     ArrayList<String> serviceTypes;
     SettingsStore session;
-    ApiClient2 shopApi;
+    ApiClient_ shopApi;
     Handler handler = new ShopMapHandler(this);
 
     @Override
@@ -54,7 +54,7 @@ public class ShopMapActivity extends BaseFragmentActivity implements View.OnClic
         // Both extras may be absent, in which case null is passed on to getNearbyShops.
         this.serviceTypes = getIntent().getStringArrayListExtra("serviceTypes");
         this.searchKeyword = getIntent().getStringExtra("search");
-        this.shopApi = ApiClient2.getInstance(this.context);
+        this.shopApi = ApiClient_.getInstance(this.context);
         initMap();
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.BrowserWebView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -56,7 +56,7 @@ public final class ShopServiceActivity_
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readExtras();
-        serviceApi = ApiClient2.getInstance(this);
+        serviceApi = ApiClient_.getInstance(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.dialog.AppManager;
 import com.lanveren.cmt.dialog.ContextImageCompressor;
@@ -62,7 +62,7 @@ public final class UserDetailActivity_
         userInfo = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dialogHelper = ContextImageCompressor.create(this);
-        userService = ApiClient2.getInstance(this);
+        userService = ApiClient_.getInstance(this);
         storageHelper = ContextMediaFileHelper.getInstance(this);
         photoHelper = AppManager.create(this);
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -39,7 +39,7 @@ public final class UserOrderActivity_ extends UserOrderActivity
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        api = ApiClient2.getInstance(this);
+        api = ApiClient_.getInstance(this);
     }
 
     // ---------------------------------------------------------------------------------------------

@@ -14,7 +14,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -43,7 +43,7 @@ public final class UserOrderDetailActivity_ extends UserOrderDetailActivity
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
-        api = ApiClient2.getInstance(this);
+        api = ApiClient_.getInstance(this);
     }
 
     // ---------------------------------------------------------------------------------------------

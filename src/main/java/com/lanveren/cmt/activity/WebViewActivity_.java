@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.view.BrowserWebView;
 
@@ -46,7 +46,7 @@ public final class WebViewActivity_ extends WebViewActivity
         userInfo = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         readExtras();
-        api = ApiClient2.getInstance(this);
+        api = ApiClient_.getInstance(this);
     }
 
     // ---------------------------------------------------------------------------------------------

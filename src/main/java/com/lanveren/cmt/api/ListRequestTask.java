@@ -11,7 +11,7 @@ import org.androidannotations.api.BackgroundExecutor;
 class ListRequestTask extends BackgroundExecutor.Task
 {
 
-    ListRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request, List files) {
+    ListRequestTask(ApiClient_ client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request, List files) {
         super(taskId, delay, serial);
         this.client = client;
         this.handler = handler;
@@ -31,7 +31,7 @@ class ListRequestTask extends BackgroundExecutor.Task
         }
     }
 
-    final ApiClient2 client;
+    final ApiClient_ client;
     private final Handler handler;
     private final int resultCode;
     private final String httpMethod;

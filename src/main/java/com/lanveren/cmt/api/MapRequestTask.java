@@ -12,7 +12,7 @@ import org.androidannotations.api.BackgroundExecutor;
 class MapRequestTask extends BackgroundExecutor.Task
 {
 
-    MapRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String requestUrl, Map request) {
+    MapRequestTask(ApiClient_ client, String taskId, int delay, String serial, Handler handler, int resultCode, String requestUrl, Map request) {
         super(taskId, delay, serial);
         this.client = client;
         this.handler = handler;
@@ -30,7 +30,7 @@ class MapRequestTask extends BackgroundExecutor.Task
         }
     }
 
-    final ApiClient2 client;
+    final ApiClient_ client;
     private final Handler handler;
     private final int resultCode;
     private final String requestUrl;

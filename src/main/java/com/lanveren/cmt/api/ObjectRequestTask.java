@@ -9,7 +9,7 @@ import org.androidannotations.api.BackgroundExecutor;
 class ObjectRequestTask extends BackgroundExecutor.Task
 {
 
-    ObjectRequestTask(ApiClient2 client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request) {
+    ObjectRequestTask(ApiClient_ client, String taskId, int delay, String serial, Handler handler, int resultCode, String httpMethod, String requestUrl, Object request) {
         super(taskId, delay, serial);
         this.client = client;
         this.handler = handler;
@@ -28,7 +28,7 @@ class ObjectRequestTask extends BackgroundExecutor.Task
         }
     }
 
-    final ApiClient2 client;
+    final ApiClient_ client;
     private final Handler handler;
     private final int resultCode;
     private final String httpMethod;

@@ -39,7 +39,7 @@ public class HttpClientUtil {
     private static SettingsStore settings;
 
     /**
-     * ApiClient2 hands in its settings before the first request.
+     * ApiClient_ hands in its settings before the first request.
      */
     public static void init(SettingsStore store) {
         settings = store;

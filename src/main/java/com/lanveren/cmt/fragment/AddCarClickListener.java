@@ -7,9 +7,9 @@ import android.view.View;
  */
 class AddCarClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  AddCarClickListener(final CarFragment2 owner) {
+  AddCarClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

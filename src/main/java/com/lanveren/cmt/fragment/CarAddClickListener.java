@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the add-car button to the fragment's addCar.
  */
 class CarAddClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarAddClickListener(CarFragment2 fragment) {
+    CarAddClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

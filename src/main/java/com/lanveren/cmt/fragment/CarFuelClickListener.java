@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the llFuel area to openFuelRecord.
  */
 class CarFuelClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarFuelClickListener(CarFragment2 fragment) {
+    CarFuelClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the llLatest area to openMarkRecord.
  */
 class CarLatestClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarLatestClickListener(CarFragment2 fragment) {
+    CarLatestClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

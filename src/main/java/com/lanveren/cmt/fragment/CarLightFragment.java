@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.model.CarLight;
 
 import org.androidannotations.api.view.HasViews;
@@ -49,7 +49,7 @@ public final class CarLightFragment extends CarLightListFragment implements HasV
 
     private void initServices(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.lightLoader = ApiClient2.getInstance(getActivity());
+        this.lightLoader = ApiClient_.getInstance(getActivity());
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the llYoujia area to showOilPriceInfo.
  */
 class CarOilPriceClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarOilPriceClickListener(CarFragment2 fragment) {
+    CarOilPriceClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the right button to the fragment's openMessage.
  */
 class CarRightClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarRightClickListener(CarFragment2 fragment) {
+    CarRightClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

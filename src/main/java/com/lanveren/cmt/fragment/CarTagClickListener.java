@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on tvTag to onChooseCarClick.
  */
 class CarTagClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarTagClickListener(CarFragment2 fragment) {
+    CarTagClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Forwards taps on the llWendu area to showWeatherInfo.
  */
 class CarWeatherClickListener implements View.OnClickListener {
-    final CarFragment2 fragment;
+    final CarFragment_ fragment;
 
-    CarWeatherClickListener(CarFragment2 fragment) {
+    CarWeatherClickListener(CarFragment_ fragment) {
         this.fragment = fragment;
     }
 

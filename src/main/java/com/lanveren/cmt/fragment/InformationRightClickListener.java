@@ -9,9 +9,9 @@ class InformationRightClickListener
     implements android.view.View.OnClickListener
 {
 
-    final InformationFragment2 informationFragment;
+    final InformationFragment_ informationFragment;
 
-    InformationRightClickListener(InformationFragment2 informationFragment) {
+    InformationRightClickListener(InformationFragment_ informationFragment) {
         this.informationFragment = informationFragment;
     }
 

@@ -9,9 +9,9 @@ class MineCardsClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineCardsClickListener(MineFragmentInjected fragment) {
+    MineCardsClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

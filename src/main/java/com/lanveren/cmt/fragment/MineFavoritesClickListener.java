@@ -9,9 +9,9 @@ class MineFavoritesClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineFavoritesClickListener(MineFragmentInjected fragment) {
+    MineFavoritesClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

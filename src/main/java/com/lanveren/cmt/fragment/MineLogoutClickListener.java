@@ -9,9 +9,9 @@ class MineLogoutClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineLogoutClickListener(MineFragmentInjected fragment) {
+    MineLogoutClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ class MineMessageClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineMessageClickListener(MineFragmentInjected fragment) {
+    MineMessageClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

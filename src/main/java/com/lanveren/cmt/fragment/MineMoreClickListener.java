@@ -9,9 +9,9 @@ class MineMoreClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineMoreClickListener(MineFragmentInjected fragment) {
+    MineMoreClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

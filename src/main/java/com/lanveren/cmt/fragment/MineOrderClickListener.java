@@ -9,9 +9,9 @@ class MineOrderClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineOrderClickListener(MineFragmentInjected fragment) {
+    MineOrderClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

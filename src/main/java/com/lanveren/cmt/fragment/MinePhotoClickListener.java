@@ -9,9 +9,9 @@ class MinePhotoClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MinePhotoClickListener(MineFragmentInjected fragment) {
+    MinePhotoClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

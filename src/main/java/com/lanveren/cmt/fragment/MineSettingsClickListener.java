@@ -9,9 +9,9 @@ class MineSettingsClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineSettingsClickListener(MineFragmentInjected fragment) {
+    MineSettingsClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

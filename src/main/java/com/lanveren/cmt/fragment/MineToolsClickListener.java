@@ -9,9 +9,9 @@ class MineToolsClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineToolsClickListener(MineFragmentInjected fragment) {
+    MineToolsClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

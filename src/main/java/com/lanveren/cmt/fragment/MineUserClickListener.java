@@ -9,9 +9,9 @@ class MineUserClickListener
     implements android.view.View.OnClickListener
 {
 
-    final MineFragmentInjected fragment;
+    final MineFragment_ fragment;
 
-    MineUserClickListener(MineFragmentInjected fragment) {
+    MineUserClickListener(MineFragment_ fragment) {
         this.fragment = fragment;
     }
 

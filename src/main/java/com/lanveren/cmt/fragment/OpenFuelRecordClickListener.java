@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenFuelRecordClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenFuelRecordClickListener(final CarFragment2 owner) {
+  OpenFuelRecordClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class OpenLoginClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenLoginClickListener(final CarFragment2 owner) {
+  OpenLoginClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenMaintainRecordClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenMaintainRecordClickListener(final CarFragment2 owner) {
+  OpenMaintainRecordClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenMarkPopupClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenMarkPopupClickListener(final CarFragment2 owner) {
+  OpenMarkPopupClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

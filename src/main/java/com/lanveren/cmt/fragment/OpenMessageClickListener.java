@@ -8,9 +8,9 @@ import android.view.View;
  */
 class OpenMessageClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenMessageClickListener(final CarFragment2 owner) {
+  OpenMessageClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

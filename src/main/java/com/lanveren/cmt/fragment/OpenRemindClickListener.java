@@ -7,9 +7,9 @@ import android.view.View;
  */
 class OpenRemindClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  OpenRemindClickListener(final CarFragment2 owner) {
+  OpenRemindClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

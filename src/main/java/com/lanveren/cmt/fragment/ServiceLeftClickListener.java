@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ServiceLeftClickListener implements View.OnClickListener {
 
-    final ServiceFragment2 fragment;
+    final ServiceFragment_ fragment;
 
-    ServiceLeftClickListener(ServiceFragment2 fragment) {
+    ServiceLeftClickListener(ServiceFragment_ fragment) {
         this.fragment = fragment;
     }
 

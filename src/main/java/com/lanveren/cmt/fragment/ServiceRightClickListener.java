@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ServiceRightClickListener implements View.OnClickListener {
 
-    final ServiceFragment2 fragment;
+    final ServiceFragment_ fragment;
 
-    ServiceRightClickListener(ServiceFragment2 fragment) {
+    ServiceRightClickListener(ServiceFragment_ fragment) {
         this.fragment = fragment;
     }
 

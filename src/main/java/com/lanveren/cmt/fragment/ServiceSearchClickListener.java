@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ServiceSearchClickListener implements View.OnClickListener {
 
-    final ServiceFragment2 fragment;
+    final ServiceFragment_ fragment;
 
-    ServiceSearchClickListener(ServiceFragment2 fragment) {
+    ServiceSearchClickListener(ServiceFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ShowCarDropDownClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  ShowCarDropDownClickListener(final CarFragment2 owner) {
+  ShowCarDropDownClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

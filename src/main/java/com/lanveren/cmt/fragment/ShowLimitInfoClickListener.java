@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ShowLimitInfoClickListener implements View.OnClickListener {
   
-  final CarFragment2 owner;
+  final CarFragment_ owner;
   
-  ShowLimitInfoClickListener(final CarFragment2 owner) {
+  ShowLimitInfoClickListener(final CarFragment_ owner) {
     this.owner = owner;
   }
   

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class WsqTopicLeftClickListener implements View.OnClickListener {
 
-    final WsqTopicFragment fragment;
+    final WsqFragment_ fragment;
 
-    WsqTopicLeftClickListener(WsqTopicFragment fragment) {
+    WsqTopicLeftClickListener(WsqFragment_ fragment) {
         this.fragment = fragment;
     }
 

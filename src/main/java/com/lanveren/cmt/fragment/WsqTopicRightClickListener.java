@@ -7,9 +7,9 @@ import android.view.View;
  */
 class WsqTopicRightClickListener implements View.OnClickListener {
 
-    final WsqTopicFragment fragment;
+    final WsqFragment_ fragment;
 
-    WsqTopicRightClickListener(WsqTopicFragment fragment) {
+    WsqTopicRightClickListener(WsqFragment_ fragment) {
         this.fragment = fragment;
     }
 

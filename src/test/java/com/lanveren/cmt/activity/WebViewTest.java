@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.Page;
 import com.lanveren.cmt.server.StubServer;
@@ -58,7 +58,7 @@ public class WebViewTest {
         shadowOf(article).receiveResult(login, Activity.RESULT_OK, new Intent());
         Screens.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         final Object[] favourites = new Object[1];
-        ApiClient2.getInstance(article).getFavoriteArticleList(new Handler(Looper.getMainLooper(), m -> (favourites[0] = m.obj) != null), 1, 10);
+        ApiClient_.getInstance(article).getFavoriteArticleList(new Handler(Looper.getMainLooper(), m -> (favourites[0] = m.obj) != null), 1, 10);
         Screens.await(() -> favourites[0]);
         assertEquals("A103", ((Page) ((ApiResponse) favourites[0]).getContent()).getArticles().get(0).getUrl());
 

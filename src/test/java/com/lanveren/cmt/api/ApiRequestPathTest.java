@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The request path ApiClient2 -> HttpClientUtil -> ResponseParser -> Handler.
+ * The request path ApiClient_ -> HttpClientUtil -> ResponseParser -> Handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestPathTest {
 
 	private Application app;
-	private ApiClient2 api;
+	private ApiClient_ api;
 	private final List<Message> replies = new ArrayList<Message>();
 	private final Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
@@ -42,7 +42,7 @@ public class ApiRequestPathTest {
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
 		Screens.freshApi();
-		api = ApiClient2.getInstance(app);
+		api = ApiClient_.getInstance(app);
 	}
 
 	@Test

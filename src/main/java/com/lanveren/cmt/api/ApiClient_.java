@@ -10,14 +10,14 @@ import java.util.Map;
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class ApiClient2
+public final class ApiClient_
     extends ApiClient
 {
 
-    private static ApiClient2 instance;
+    private static ApiClient_ instance;
     private Context appContext;
 
-    private ApiClient2(Context appContext) {
+    private ApiClient_(Context appContext) {
         this.appContext = appContext;
     }
 
@@ -25,10 +25,10 @@ public final class ApiClient2
      * The first call builds the instance from the application context, so no Activity is retained.
      * Later calls ignore their argument.
      */
-    public static ApiClient2 getInstance(Context context) {
+    public static ApiClient_ getInstance(Context context) {
         if (instance == null) {
             OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
-            instance = new ApiClient2(context.getApplicationContext());
+            instance = new ApiClient_(context.getApplicationContext());
             instance.initStorage();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }

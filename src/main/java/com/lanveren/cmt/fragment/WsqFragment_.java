@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the frgament_wsq layout onto WsqFragment's fields and click methods, and acts as its own
  * view finder.
  */
-public final class WsqTopicFragment extends WsqFragment implements HasViews, OnViewChangedListener {
+public final class WsqFragment_ extends WsqFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
 
@@ -104,7 +104,7 @@ public final class WsqTopicFragment extends WsqFragment implements HasViews, OnV
          * This always returns a fragment with an empty arguments Bundle.
          */
         public WsqFragment build() {
-            WsqTopicFragment fragment = new WsqTopicFragment();
+            WsqFragment_ fragment = new WsqFragment_();
             fragment.setArguments(this.args);
             return fragment;
         }

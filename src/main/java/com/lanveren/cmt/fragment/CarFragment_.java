@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.view.HasViews;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the fragment_car layout onto CarFragment's fields and click handlers, and acts as its own
  * view finder.
  */
-public final class CarFragment2 extends CarFragment implements HasViews, OnViewChangedListener {
+public final class CarFragment_ extends CarFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
 
@@ -63,7 +63,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
     private void initServices(Bundle bundle) {
         this.userSession = new SettingsStore(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.carPresenter = ApiClient2.getInstance(getActivity());
+        this.carPresenter = ApiClient_.getInstance(getActivity());
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class CarFragment2 extends CarFragment implements HasViews, OnViewC
          * No setter adds arguments, so the fragment always gets an empty Bundle.
          */
         public CarFragment build() {
-            CarFragment2 fragment = new CarFragment2();
+            CarFragment_ fragment = new CarFragment_();
             fragment.setArguments(this.args);
             return fragment;
         }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanveren.cmt.R;
-import com.lanveren.cmt.api.ApiClient2;
+import com.lanveren.cmt.api.ApiClient_;
 import com.lanveren.cmt.api.SettingsStore;
 
 import org.androidannotations.api.view.HasViews;
@@ -24,7 +24,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the fragment_service layout's views and click handlers onto the fields and methods it
  * inherits from ServiceFragment, and acts as its own view finder.
  */
-public final class ServiceFragment2 extends ServiceFragment implements HasViews, OnViewChangedListener {
+public final class ServiceFragment_ extends ServiceFragment implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier bindHelper = new OnViewChangedNotifier();
 
@@ -64,7 +64,7 @@ public final class ServiceFragment2 extends ServiceFragment implements HasViews,
     private void initServices(Bundle bundle) {
         this.session = new SettingsStore(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.serviceApi = ApiClient2.getInstance(getActivity());
+        this.serviceApi = ApiClient_.getInstance(getActivity());
     }
 
     @Override
@@ -140,7 +140,7 @@ public final class ServiceFragment2 extends ServiceFragment implements HasViews,
          * No builder method adds arguments, so the fragment always gets an empty Bundle.
          */
         public ServiceFragment build() {
-            ServiceFragment2 fragment = new ServiceFragment2();
+            ServiceFragment_ fragment = new ServiceFragment_();
             fragment.setArguments(this.args);
             return fragment;
         }
