@@ -126,7 +126,7 @@ public class CarRecordActivity extends BaseFragmentActivity {
 				CommUtil.toPlatformCode(index));
 	}
 
-	PullToRefreshBase.f<ListView> refreshListener = new CarRecordRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CarRecordRefreshListener(this);
 
 	@Click
 	void onBackClicked() {

@@ -27,7 +27,7 @@ class CarRecordHandler extends Handler {
 
                 // Called before any result check, so it runs on every reply, including null and
                 // error replies.
-                activity.recordList.f();
+                activity.recordList.onRefreshComplete();
 
                 if (result != null) {
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
-class CarRecordRefreshListener implements PullToRefreshBase.f<ListView> {
+class CarRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CarRecordActivity activity;
 
@@ -13,18 +13,18 @@ class CarRecordRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     /**
-     * a restarts the list through reloadRecords.
+     * Pulling down restarts the list through reloadRecords.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.reloadRecords();
     }
 
     /**
-     * b continues with a plain loadRecords call, keeping the records already shown.
+     * Pulling up continues with a plain loadRecords call, keeping the records already shown.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadRecords();
     }
 }

@@ -68,7 +68,7 @@ public class CardHistoryActivity extends BaseFragmentActivity {
 		api.getUserCardHistory(handler, cardId, page, 0);
 	}
 
-	PullToRefreshBase.f<ListView> refreshListener = new CardHistoryRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new CardHistoryRefreshListener(this);
 
 	@Click
 	void onBackClicked() {

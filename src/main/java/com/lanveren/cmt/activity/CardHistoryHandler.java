@@ -28,7 +28,7 @@ class CardHistoryHandler extends Handler {
 
                 // Called before any result check, so it runs on every reply, including null and
                 // error replies.
-                activity.historyList.f();
+                activity.historyList.onRefreshComplete();
 
                 if (result != null) {
 

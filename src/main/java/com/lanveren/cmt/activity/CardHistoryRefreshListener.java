@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
-class CardHistoryRefreshListener implements PullToRefreshBase.f<ListView> {
+class CardHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final CardHistoryActivity activity;
 
@@ -13,18 +13,18 @@ class CardHistoryRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     /**
-     * a restarts the history through reloadHistory.
+     * Pulling down restarts the history through reloadHistory.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.reloadHistory();
     }
 
     /**
-     * b continues with a plain loadHistory call, keeping the entries already shown.
+     * Pulling up continues with a plain loadHistory call, keeping the entries already shown.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadHistory();
     }
 }

@@ -48,7 +48,7 @@ public class MessageActivity extends BaseFragmentActivity {
      * initViews runs.
      */
     AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
-    PullToRefreshBase.f<ListView> refreshListener = new MessageRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new MessageRefreshListener(this);
 
     @AfterViews
     void initViews() {

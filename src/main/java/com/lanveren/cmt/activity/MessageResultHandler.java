@@ -32,7 +32,7 @@ class MessageResultHandler extends Handler {
         switch (msg.what) {
             case R.id.data_get_message_list:
                 //注意：无论什么情况都应该调用这句，这是为了通知刷新结束，否则下拉刷新会一直显示刷新状态
-                activity.listView.f();
+                activity.listView.onRefreshComplete();
                 if (obj != null) {
                     ApiResponse json = (ApiResponse) obj;
                     if (json.getStateCode().equals("0")) {

@@ -40,7 +40,7 @@ public class MyCardsActivity extends BaseFragmentActivity {
     ApiClient apiService;
     int page;
 
-    PullToRefreshBase.f<ListView> refreshListener = new MyCardsRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new MyCardsRefreshListener(this);
 
     /**
      * Filled from the "cardId" extra. It stays null when the intent lacks it, and is read again

@@ -5,20 +5,20 @@ import android.widget.ListView;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
 /**
- * a calls reloadFirstPage and b calls loadPage. The view argument is not used.
+ * Pulling down calls reloadFirstPage and pulling up calls loadPage. The view argument is not used.
  */
-class MyCardsRefreshListener implements PullToRefreshBase.f<ListView> {
+class MyCardsRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyCardsActivity activity;
 
     MyCardsRefreshListener(MyCardsActivity activity) {
         this.activity = activity;
     }
 
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.reloadFirstPage();
     }
 
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.loadPage();
     }
 }

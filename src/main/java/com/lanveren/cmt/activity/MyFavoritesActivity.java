@@ -94,7 +94,7 @@ public class MyFavoritesActivity extends BaseFragmentActivity {
      */
     AdapterView.OnItemClickListener shopClickListener = new MyFavoritesShopItemClickListener(this);
 
-    PullToRefreshBase.f<ListView> refreshListener = new MyFavoritesRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new MyFavoritesRefreshListener(this);
     /**
      * 资讯收藏
      */

@@ -38,7 +38,7 @@ class MyFavoritesMessageHandler extends Handler {
     case R.id.data_get_favorite_shop_list:
     	// Ends the pull-to-refresh first, before any checks, so the spinner stops on failure and
     	// null replies too.
-    	activity.shopList.f();
+    	activity.shopList.onRefreshComplete();
       if (response != null) {
         ApiResponse data = (ApiResponse) response;
         // State code "0" means success; any other code shows the server's message and leaves the
@@ -82,7 +82,7 @@ class MyFavoritesMessageHandler extends Handler {
       }
       break;
     case R.id.data_get_favorite_article_list:
-    	activity.informationList.f();
+    	activity.informationList.onRefreshComplete();
       if (response != null) {
         ApiResponse data = (ApiResponse) response;
         if (data.getStateCode().equals("0")) {

@@ -8,15 +8,15 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 /**
  * One listener serves both favorites lists. The refreshing view's id picks which list.
  */
-class MyFavoritesRefreshListener implements PullToRefreshBase.f<ListView> {
+class MyFavoritesRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final MyFavoritesActivity activity;
 
     MyFavoritesRefreshListener(MyFavoritesActivity activity) {
         this.activity = activity;
     }
 
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // a resets the shop or the information list. Other ids are ignored.
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // Pulling down resets the shop or the information list. Other ids are ignored.
         switch (pullToRefreshBase.getId()) {
             case R.id.plShop:
                 activity.resetShop();
@@ -28,8 +28,8 @@ class MyFavoritesRefreshListener implements PullToRefreshBase.f<ListView> {
         }
     }
 
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
-        // b loads more of the matching list. Other ids are ignored.
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
+        // Pulling up loads more of the matching list. Other ids are ignored.
         switch (pullToRefreshBase.getId()) {
             case R.id.plShop:
                 activity.loadShop();

@@ -45,7 +45,7 @@ public final class SearchActivity_ extends SearchActivity implements HasViews, O
 
 	private void registerHelper(Bundle savedInstanceState) {
 		// preferences and searchService are created before super.onCreate, so they exist when
-		// a(views) runs initViews, which calls showHistory.
+		// onViewChanged(views) runs initViews, which calls showHistory.
 		preferences = new SettingsStore(this);
 		OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
 		searchService = ApiClient_.getInstance(this);

@@ -124,7 +124,7 @@ public class ShopActivity extends BaseFragmentActivity {
 
     TextView.OnEditorActionListener searchActionListener = new ShopEditorActionListener(this);
 
-    PullToRefreshBase.f<ListView> refreshListener = new ShopRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ShopRefreshListener(this);
 
     AdapterView.OnItemClickListener shopClickListener = new ShopItemClickListener(this);
 

@@ -46,7 +46,7 @@ public class ShopCardActivity extends BaseFragmentActivity {
 
     AdapterView.OnItemClickListener cardClickListener = new ShopCardItemClickListener(this);
 
-    PullToRefreshBase.f<ListView> refreshListener = new ShopCardRefreshListener(this);
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ShopCardRefreshListener(this);
 
     Handler handler = new ShopCardHandler(this);
 

@@ -25,7 +25,7 @@ class ShopCardHandler extends Handler {
         Object obj = msg.obj;
         switch (msg.what) {
             case R.id.data_get_vendor_card_list:
-                activity.cardList.f();
+                activity.cardList.onRefreshComplete();
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {

@@ -7,7 +7,7 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 /**
  * Pull-down reloads the cards. The list is pull-down only, so pull-up does nothing.
  */
-class ShopCardRefreshListener implements PullToRefreshBase.f<ListView> {
+class ShopCardRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ShopCardActivity activity;
 
@@ -16,11 +16,11 @@ class ShopCardRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         ShopCardActivity.refreshCards(activity);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

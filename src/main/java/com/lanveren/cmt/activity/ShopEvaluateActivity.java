@@ -97,7 +97,7 @@ public class ShopEvaluateActivity extends BaseFragmentActivity {
 		allRadio.setChecked(true);
 	}
 
-	PullToRefreshBase.f<ListView> refreshListener = new ShopEvaluateRefreshListener(this);
+	PullToRefreshBase.OnRefreshListener2<ListView> refreshListener = new ShopEvaluateRefreshListener(this);
 
 	/**
 	 * Going back to page 1 re-enables pulling at both ends.

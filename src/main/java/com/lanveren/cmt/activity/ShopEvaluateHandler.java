@@ -26,7 +26,7 @@ class ShopEvaluateHandler extends Handler {
         Object obj = msg.obj;
         switch (msg.what) {
             case R.id.data_get_vendor_comment_list:
-                activity.listView.f();
+                activity.listView.onRefreshComplete();
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {

@@ -7,7 +7,7 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 /**
  * Pull-down starts again at the first page; pull-up loads the next one.
  */
-class ShopEvaluateRefreshListener implements PullToRefreshBase.f<ListView> {
+class ShopEvaluateRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ShopEvaluateActivity activity;
 
@@ -16,12 +16,12 @@ class ShopEvaluateRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.refresh();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadEvaluates();
     }
 }

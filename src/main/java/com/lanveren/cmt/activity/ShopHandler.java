@@ -30,7 +30,7 @@ class ShopHandler extends Handler {
         Object obj = msg.obj;
         if (msg.what == R.id.data_get_vendor_list) {
             // Ends the refresh on every reply, as the other list screens do.
-            activity.refreshList.f();
+            activity.refreshList.onRefreshComplete();
         }
         if (obj == null) {
             activity.showShortToast();

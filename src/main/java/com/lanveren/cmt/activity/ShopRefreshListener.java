@@ -8,7 +8,7 @@ import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
  * Pull-down calls loadShops, while pull-up calls loadCurrentPage; both directions go to the same
  * activity.
  */
-class ShopRefreshListener implements PullToRefreshBase.f<ListView> {
+class ShopRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
   final ShopActivity activity;
 	
   ShopRefreshListener(ShopActivity activity) {
@@ -16,12 +16,12 @@ class ShopRefreshListener implements PullToRefreshBase.f<ListView> {
   }
   
   @Override
-  public void a(PullToRefreshBase<ListView> refreshView) {
+  public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.loadShops();
   }
 
   @Override
-  public void b(PullToRefreshBase<ListView> refreshView) {
+  public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.loadCurrentPage();
   }
 }

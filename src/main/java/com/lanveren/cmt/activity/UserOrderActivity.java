@@ -34,7 +34,7 @@ public class UserOrderActivity extends BaseFragmentActivity {
   OrderAdapter adapter;
   int page;
   private final int requestCode = 1;
-  PullToRefreshBase.f<ListView> refreshListener =
+  PullToRefreshBase.OnRefreshListener2<ListView> refreshListener =
       new UserOrderRefreshListener(this);
   AdapterView.OnItemClickListener itemClickListener = new UserOrderItemClickListener(this);
 

@@ -28,7 +28,7 @@ class UserOrderHandler extends Handler {
             case R.id.data_get_order_list:
                 // Refreshing ends before the result is checked, so the spinner stops on failure
                 // too.
-                activity.orderList.f();
+                activity.orderList.onRefreshComplete();
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {

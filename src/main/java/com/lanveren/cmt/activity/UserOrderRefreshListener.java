@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
-class UserOrderRefreshListener implements PullToRefreshBase.f<ListView> {
+class UserOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final UserOrderActivity activity;
 
@@ -13,13 +13,13 @@ class UserOrderRefreshListener implements PullToRefreshBase.f<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling down reloads the orders from the beginning.
         activity.reloadOrders();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pulling up loads the next page, based on activity.page.
         activity.loadOrders();
     }

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.EActivity;
 public class FriendActivity extends BaseFragmentActivity {
 
     /**
-     * Run by FriendActivity_ from its a(...) override. Adds a FriendsFragment to llMain unless one
+     * Run by FriendActivity_ from its onViewChanged(...) override. Adds a FriendsFragment to llMain unless one
      * was already restored there.
      */
     @AfterViews

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Wraps a scrolling view between a header and a footer label. Dragging down while the content
  * is at its top refreshes from the start; dragging up at its end (Mode.BOTH only) loads more.
- * The refresh stays on, and further pulls are ignored, until f() is called.
+ * The refresh stays on, and further pulls are ignored, until onRefreshComplete() is called.
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -22,12 +22,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * a is the pull-down side (start again), b the pull-up side (load more).
+	 * The pull-down side starts again, the pull-up side loads more.
 	 */
-	public interface f<V extends View> {
-		void a(PullToRefreshBase<V> refreshView);
+	public interface OnRefreshListener2<V extends View> {
+		void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-		void b(PullToRefreshBase<V> refreshView);
+		void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
 	}
 
 	private static final int NONE = 0, START = 1, END = 2;
@@ -37,7 +37,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private TextView headerView;
 	private TextView footerView;
 	private Mode mode = Mode.PULL_FROM_START;
-	private f<T> listener;
+	private OnRefreshListener2<T> listener;
 	private boolean refreshing;
 	private int pullSide = NONE;
 	private float downY;
@@ -82,12 +82,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.mode = mode;
 	}
 
-	public void setOnRefreshListener(f<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener = listener;
 	}
 
 	/**
-	 * Starts a refresh from the start, as a pull-down would, and calls the listener's a.
+	 * Starts a refresh from the start, as a pull-down would, and calls the listener's onPullDownToRefresh.
 	 * showHeader false refreshes without showing the header label.
 	 */
 	public void setRefreshing(boolean showHeader) {
@@ -98,7 +98,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * Ends the refresh: both labels are hidden and pulling is possible again.
 	 */
-	public void f() {
+	public void onRefreshComplete() {
 		refreshing = false;
 		pullSide = NONE;
 		headerView.setVisibility(GONE);
@@ -111,11 +111,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (side == START) {
 			footerView.setVisibility(GONE);
 			showLabel(headerView, "正在刷新...");
-			if (listener != null) listener.a(this);
+			if (listener != null) listener.onPullDownToRefresh(this);
 		} else {
 			headerView.setVisibility(GONE);
 			showLabel(footerView, "正在加载...");
-			if (listener != null) listener.b(this);
+			if (listener != null) listener.onPullUpToRefresh(this);
 		}
 	}
 
@@ -166,11 +166,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (released) {
 				startRefreshing(pullSide);
 			} else {
-				f();
+				onRefreshComplete();
 			}
 			return true;
 		case MotionEvent.ACTION_CANCEL:
-			f();
+			onRefreshComplete();
 			return false;
 		default:
 			return pullSide != NONE;

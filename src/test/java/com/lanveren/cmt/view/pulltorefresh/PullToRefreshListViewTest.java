@@ -22,9 +22,9 @@ public class PullToRefreshListViewTest {
 
     final List<String> calls = new ArrayList<String>();
 
-    final PullToRefreshBase.f<ListView> listener = new PullToRefreshBase.f<ListView>() {
-        public void a(PullToRefreshBase<ListView> view) { calls.add("a"); }
-        public void b(PullToRefreshBase<ListView> view) { calls.add("b"); }
+    final PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> view) { calls.add("down"); }
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> view) { calls.add("up"); }
     };
 
     @Test
@@ -38,19 +38,19 @@ public class PullToRefreshListViewTest {
 
         view.setRefreshing(true);
         CarSteps.drag(view, 100, 400);  // ignored while the first refresh runs
-        assertEquals("[a]", calls.toString());
+        assertEquals("[down]", calls.toString());
 
-        view.f();
+        view.onRefreshComplete();
         CarSteps.drag(view, 100, 400);
-        view.f();
+        view.onRefreshComplete();
         CarSteps.drag(view, 400, 100);  // pull up: off in PULL_FROM_START
-        assertEquals("[a, a]", calls.toString());
+        assertEquals("[down, down]", calls.toString());
 
         view.setMode(PullToRefreshBase.Mode.BOTH);
         CarSteps.drag(view, 400, 100);
-        assertEquals("[a, a, b]", calls.toString());
-        view.f();
+        assertEquals("[down, down, up]", calls.toString());
+        view.onRefreshComplete();
         CarSteps.drag(view, 100, 120);  // too short to refresh
-        assertEquals("[a, a, b]", calls.toString());
+        assertEquals("[down, down, up]", calls.toString());
     }
 }
