@@ -70,7 +70,7 @@ public class CarEditActivity extends BaseFragmentActivity {
 	void fillCarInfo() {
 		carTypeId = car.getCarTypeId();
 		plateProvinces = car.getOilItems();
-		carModelCode = car.getCarModelCode();
+		carModelCode = car.getFuelTypeCode();
 
 		// provinceNames follows plateProvinces index for index and supplies the items for
 		// showProvinceDialog.

@@ -1082,18 +1082,18 @@ public class ResponseParser {
 			return null;
 		}
 		ProductDetail product = new ProductDetail();
-		product.setName(getString(json, "XianXing"));
-		product.setBrand(getString(json, "XiChe"));
-		product.setModel(getString(json, "TianQi"));
-		product.setColor(getString(json, "TianQiIconUrl"));
-		product.setSize(getString(json, "WenDu"));
-		product.setPrice(getString(json, "LowWenDu"));
-		product.setOriginalPrice(getString(json, "HightWebDu"));
-		product.setStock(getString(json, "XiCheDetail"));
-		product.setDescription(getString(json, "XianXingPenalty"));
-		product.setOrigin(getString(json, "XianXingRegion"));
-		product.setWarranty(getString(json, "XianXingTime"));
-		product.setCode(getString(json, "XianXingRemark"));
+		product.setLimitNumbers(getString(json, "XianXing"));
+		product.setWashIndex(getString(json, "XiChe"));
+		product.setWeather(getString(json, "TianQi"));
+		product.setWeatherIconUrl(getString(json, "TianQiIconUrl"));
+		product.setTemperature(getString(json, "WenDu"));
+		product.setLowTemperature(getString(json, "LowWenDu"));
+		product.setHighTemperature(getString(json, "HightWebDu"));
+		product.setWashDetail(getString(json, "XiCheDetail"));
+		product.setLimitPenalty(getString(json, "XianXingPenalty"));
+		product.setLimitRegion(getString(json, "XianXingRegion"));
+		product.setLimitTime(getString(json, "XianXingTime"));
+		product.setLimitRemark(getString(json, "XianXingRemark"));
 		JSONArray jsonArray = json.optJSONArray("Cars");
 		List<Car> cars = new ArrayList<Car>();
 		for (int i = 0; i < jsonArray.length(); i++) {
@@ -1125,7 +1125,7 @@ public class ResponseParser {
 			car.setFuelTypeCode(getString(jsonObj, "FuelTypeCode"));
 			cars.add(car);
 		}
-		product.setCategories(cars);
+		product.setCars(cars);
 		List<OilItem> items = new ArrayList<OilItem>();
 		JSONArray jsonArray2 = json.optJSONArray("FuelTypes");
 		for (int k = 0; k < jsonArray2.length(); k++) {
@@ -1136,7 +1136,7 @@ public class ResponseParser {
 			item.setUnitPrice(getString(jsonObj3, "UnitPrice"));
 			items.add(item);
 		}
-		product.setVideos(items);
+		product.setFuelTypes(items);
 		return product;
 	}
 

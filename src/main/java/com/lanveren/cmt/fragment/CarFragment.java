@@ -120,7 +120,7 @@ public class CarFragment extends BaseFragment {
 	TextView limitText;
 
 	@ViewById
-	TextView cityText;
+	TextView washIndexText;
 
 	/** 温度 */
 	@ViewById
@@ -135,31 +135,31 @@ public class CarFragment extends BaseFragment {
 	TextView oilNameText;
 
 	@ViewById
-	TextView mileageText;
+	TextView costPerMonthText;
 
 	@ViewById
-	TextView fuelRateText;
+	TextView costSameTypeText;
 
 	@ViewById
-	TextView serviceRateText;
+	TextView costSameCityText;
 
 	@ViewById
-	TextView brandText;
+	TextView fuelComsumptionText;
 
 	@ViewById
-	TextView washRateText;
+	TextView fcPercentSameCityText;
 
 	@ViewById
-	TextView insuranceRateText;
+	TextView fcPercentSameTypeText;
 
 	@ViewById
-	TextView recordTitleText;
+	TextView nowCostText;
 
 	@ViewById
-	TextView recordDateText;
+	TextView lastCostText;
 
 	@ViewById
-	TextView recordCostText;
+	TextView lastMarkDayText;
 
 	/** 标记文字 */
 	@ViewById
@@ -167,10 +167,10 @@ public class CarFragment extends BaseFragment {
 
 	/** 限行图标 */
 	@ViewById
-	ImageView brandImage;
+	ImageView limitImage;
 
 	@ViewById
-	ImageView cityImage;
+	ImageView weatherImage;
 
 	/** 车信息的布局 */
 	@ViewById
@@ -180,7 +180,7 @@ public class CarFragment extends BaseFragment {
 	RelativeLayout emptyLayout;
 
 	@ViewById
-	RelativeLayout loadingLayout;
+	RelativeLayout noLoginLayout;
 
 	/**
 	 * markNames and markIcons are parallel arrays and must keep the same length and order. A grid
@@ -282,10 +282,10 @@ public class CarFragment extends BaseFragment {
 		// bindCarOverview, which picks one.
 		carInfoLayout.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.GONE);
-		loadingLayout.setVisibility(View.GONE);
+		noLoginLayout.setVisibility(View.GONE);
 		// 未登录
 		if (!loggedIn) {
-			loadingLayout.setVisibility(View.VISIBLE);
+			noLoginLayout.setVisibility(View.VISIBLE);
 
 			viewState = 0;
 			// 顶部按钮
@@ -396,19 +396,19 @@ public class CarFragment extends BaseFragment {
 		new AlertDialog.Builder(context)
 				.setTitle("限行信息")
 				.setMessage(
-						"限行说明：" + carOverview.getCode() + "\n\n" + "限行时段："
-								+ carOverview.getWarranty() + "\n\n" + "限行区域："
-								+ carOverview.getOrigin() + "\n\n" + "限行处罚："
-								+ carOverview.getDescription()).show();
+						"限行说明：" + carOverview.getLimitRemark() + "\n\n" + "限行时段："
+								+ carOverview.getLimitTime() + "\n\n" + "限行区域："
+								+ carOverview.getLimitRegion() + "\n\n" + "限行处罚："
+								+ carOverview.getLimitPenalty()).show();
 	}
 
 	@Click
 	void showWeatherInfo() {
 		new AlertDialog.Builder(context).setTitle("天气信息")
 				.setMessage(
-						"温度：" + carOverview.getPrice() + "℃~"
-								+ carOverview.getOriginalPrice() + "℃"
-								+ "\n\n洗车说明：" + carOverview.getStock()).show();
+						"温度：" + carOverview.getLowTemperature() + "℃~"
+								+ carOverview.getHighTemperature() + "℃"
+								+ "\n\n洗车说明：" + carOverview.getWashDetail()).show();
 	}
 
 	/**
@@ -418,9 +418,9 @@ public class CarFragment extends BaseFragment {
 	@Click
 	void showOilPriceInfo() {
 		StringBuffer buffer = new StringBuffer();
-		int size = carOverview.getVideos().size();
+		int size = carOverview.getFuelTypes().size();
 		for (int i = 0; i < size; i++) {
-			OilItem item = (OilItem) carOverview.getVideos().get(i);
+			OilItem item = (OilItem) carOverview.getFuelTypes().get(i);
 			buffer.append(item.getName() + "：￥" + item.getPrice() + "元/每升"
 					+ (i + 1 < size ? "\n\n" : ""));
 		}
@@ -448,7 +448,7 @@ public class CarFragment extends BaseFragment {
 		dateText.setText(DateUtil.formatDate(now, "MM月dd日") + "  "
 				+ DateUtil.weekdayName(now));
 
-		String platNumber = data.getName();
+		String platNumber = data.getLimitNumbers();
 		if (StringUtils.isNotEmpty(platNumber)) {
 			SpannableTextBuilder builder = new SpannableTextBuilder(context,
 					platNumber + " 尾号限行");
@@ -456,31 +456,31 @@ public class CarFragment extends BaseFragment {
 			plateText.setText(builder.getText());
 		}
 
-		cityText.setText(data.getBrand());
-		imageLoader.display(data.getColor(), cityImage);
+		washIndexText.setText(data.getWashIndex());
+		imageLoader.display(data.getWeatherIconUrl(), weatherImage);
 
-		temperatureText.setText(data.getModel() + " " + data.getSize() + "℃");
+		temperatureText.setText(data.getWeather() + " " + data.getTemperature() + "℃");
 
 		// oilPriceList must be filled before bindCar runs below, because bindCar reads it.
 		oilPriceList.clear();
-		oilPriceList.addAll(data.getVideos());
+		oilPriceList.addAll(data.getFuelTypes());
 
 		carList.clear();
-		carList.addAll(data.getCategories());
+		carList.addAll(data.getCars());
 
 		// 显示正常的页面或空车库
 		if (carList.isEmpty()) {
 			viewState = 1;
 			carInfoLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
-			loadingLayout.setVisibility(View.GONE);
+			noLoginLayout.setVisibility(View.GONE);
 		} else {
 			titleText.setCompoundDrawablePadding(CommUtil.dipToPx(context, 5.0F));
 			titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0,
 					R.drawable.ic_arrow_down_white, 0);
 			carInfoLayout.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
-			loadingLayout.setVisibility(View.GONE);
+			noLoginLayout.setVisibility(View.GONE);
 			// 上次选中的车
 			int lastDefaultCarId = userSession.getDefaultCarId().getOr(0);
 			if (lastDefaultCarId != 0) {
@@ -508,19 +508,19 @@ public class CarFragment extends BaseFragment {
 		viewState = 2;
 		// 限行信息图标
 		limitText.setText(car.getLimitState() == 0 ? "不限行" : "限行");
-		brandImage
+		limitImage
 				.setImageResource(car.getLimitState() == 0 ? R.drawable.ic_car_no_limit
 						: R.drawable.ic_car_limit);
 		// 其他
-		mileageText.setText(car.getMileage());
-		serviceRateText.setText(car.getServiceRate() + "%");
-		fuelRateText.setText(car.getFuelRate() + "%");
-		brandText.setText(car.getBrand());
-		washRateText.setText(car.getWashRate() + "%");
-		insuranceRateText.setText(car.getInsuranceRate() + "%");
-		recordTitleText.setText(car.getRecordTitle());
-		recordDateText.setText(car.getRecordDate());
-		recordCostText.setText(car.getRecordCost() + "");
+		costPerMonthText.setText(car.getTotalMoneyPerMonth());
+		costSameCityText.setText(car.getTmpmPercentCity() + "%");
+		costSameTypeText.setText(car.getTmpmPercentCarType() + "%");
+		fuelComsumptionText.setText(car.getFuelComsumption());
+		fcPercentSameCityText.setText(car.getFcPercentCity() + "%");
+		fcPercentSameTypeText.setText(car.getFcPercentCarType() + "%");
+		nowCostText.setText(car.getLatestCost());
+		lastCostText.setText(car.getLatestBeforeCost());
+		lastMarkDayText.setText(car.getLatestBeforeDays() + "");
 		markText.setText(car.getMarkName());
 		setMarkIcon(car.getMarkType());
 		if (StringUtils.isNotEmpty(car.getOilType())) {

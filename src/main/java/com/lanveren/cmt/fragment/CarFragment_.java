@@ -81,32 +81,32 @@ public final class CarFragment_ extends CarFragment implements HasViews, OnViewC
     public void onViewChanged(HasViews finder) {
         btnMessage = (Button) finder.findViewById(R.id.btnRight);
         markText = (TextView) finder.findViewById(R.id.tvRecordName);
-        // Several fields bind to ids with other names: loadingLayout is rlNoLogin, emptyLayout is
+        // Several fields bind to ids with other names: noLoginLayout is rlNoLogin, emptyLayout is
         // rlNoCar and carInfoLayout is llCar. These are the panels CarHandler switches between.
-        loadingLayout = (RelativeLayout) finder.findViewById(R.id.rlNoLogin);
-        recordDateText = (TextView) finder.findViewById(R.id.tvLastCost);
+        noLoginLayout = (RelativeLayout) finder.findViewById(R.id.rlNoLogin);
+        lastCostText = (TextView) finder.findViewById(R.id.tvLastCost);
         limitText = (TextView) finder.findViewById(R.id.tvIsLimit);
-        brandText = (TextView) finder.findViewById(R.id.tvFuelComsumption);
+        fuelComsumptionText = (TextView) finder.findViewById(R.id.tvFuelComsumption);
         scrollView = (ScrollView) finder.findViewById(R.id.svCar);
-        cityText = (TextView) finder.findViewById(R.id.tvWashIndex);
+        washIndexText = (TextView) finder.findViewById(R.id.tvWashIndex);
         refreshLayout = (SwipeRefreshLayout) finder.findViewById(R.id.srlCar);
         temperatureText = (TextView) finder.findViewById(R.id.tvWeather);
         plateText = (TextView) finder.findViewById(R.id.tvLimit);
-        fuelRateText = (TextView) finder.findViewById(R.id.tvCostSameType);
+        costSameTypeText = (TextView) finder.findViewById(R.id.tvCostSameType);
         dateText = (TextView) finder.findViewById(R.id.tvDate);
         oilPriceText = (TextView) finder.findViewById(R.id.tvFuelPrice);
         oilNameText = (TextView) finder.findViewById(R.id.tvFuelType);
-        cityImage = (ImageView) finder.findViewById(R.id.ivWeather);
-        washRateText = (TextView) finder.findViewById(R.id.tvFcPercentSameCity);
+        weatherImage = (ImageView) finder.findViewById(R.id.ivWeather);
+        fcPercentSameCityText = (TextView) finder.findViewById(R.id.tvFcPercentSameCity);
         carInfoLayout = (LinearLayout) finder.findViewById(R.id.llCar);
-        recordTitleText = (TextView) finder.findViewById(R.id.tvNowCost);
-        insuranceRateText = (TextView) finder.findViewById(R.id.tvFcPercentSameType);
-        brandImage = (ImageView) finder.findViewById(R.id.ivLimit);
+        nowCostText = (TextView) finder.findViewById(R.id.tvNowCost);
+        fcPercentSameTypeText = (TextView) finder.findViewById(R.id.tvFcPercentSameType);
+        limitImage = (ImageView) finder.findViewById(R.id.ivLimit);
         emptyLayout = (RelativeLayout) finder.findViewById(R.id.rlNoCar);
-        mileageText = (TextView) finder.findViewById(R.id.tvCostPerMonth);
-        serviceRateText = (TextView) finder.findViewById(R.id.tvCostSameCity);
+        costPerMonthText = (TextView) finder.findViewById(R.id.tvCostPerMonth);
+        costSameCityText = (TextView) finder.findViewById(R.id.tvCostSameCity);
         titleText = (TextView) finder.findViewById(R.id.tvTitle);
-        recordCostText = (TextView) finder.findViewById(R.id.tvLastMarkDay);
+        lastMarkDayText = (TextView) finder.findViewById(R.id.tvLastMarkDay);
         // btnLeft is stored as btnNotice and also gets OpenRemindClickListener below.
         btnNotice = (Button) finder.findViewById(R.id.btnLeft);
         {

@@ -39,7 +39,7 @@ class CarHandler extends Handler {
 
                         fragment.carInfoLayout.setVisibility(View.GONE);
                         fragment.emptyLayout.setVisibility(View.VISIBLE);
-                        fragment.loadingLayout.setVisibility(View.GONE);
+                        fragment.noLoginLayout.setVisibility(View.GONE);
                         fragment.showShortToast(result.getMessage());
                     }
                 } else {
@@ -47,7 +47,7 @@ class CarHandler extends Handler {
 
                     fragment.carInfoLayout.setVisibility(View.GONE);
                     fragment.emptyLayout.setVisibility(View.VISIBLE);
-                    fragment.loadingLayout.setVisibility(View.GONE);
+                    fragment.noLoginLayout.setVisibility(View.GONE);
                     fragment.showShortToast();
                 }
                 break;

@@ -138,7 +138,7 @@ public class Car implements Serializable {
         this.licenseNo = licenseNo;
     }
 
-    public String getCarModelCode() {
+    public String getFuelTypeCode() {
         return fuelTypeCode;
     }
 
@@ -166,7 +166,7 @@ public class Car implements Serializable {
         this.fuelTypes = fuelTypes;
     }
 
-    public String getMileage() {
+    public String getTotalMoneyPerMonth() {
         return totalMoneyPerMonth;
     }
 
@@ -174,7 +174,7 @@ public class Car implements Serializable {
         this.totalMoneyPerMonth = totalMoneyPerMonth;
     }
 
-    public String getServiceRate() {
+    public String getTmpmPercentCity() {
         return tmpmPercentCity;
     }
 
@@ -182,7 +182,7 @@ public class Car implements Serializable {
         this.tmpmPercentCity = tmpmPercentCity;
     }
 
-    public String getFuelRate() {
+    public String getTmpmPercentCarType() {
         return tmpmPercentCarType;
     }
 
@@ -202,7 +202,7 @@ public class Car implements Serializable {
         this.tmcmPercentCarType = tmcmPercentCarType;
     }
 
-    public String getBrand() {
+    public String getFuelComsumption() {
         return fuelComsumption;
     }
 
@@ -210,7 +210,7 @@ public class Car implements Serializable {
         this.fuelComsumption = fuelComsumption;
     }
 
-    public String getWashRate() {
+    public String getFcPercentCity() {
         return fcPercentCity;
     }
 
@@ -218,7 +218,7 @@ public class Car implements Serializable {
         this.fcPercentCity = fcPercentCity;
     }
 
-    public String getInsuranceRate() {
+    public String getFcPercentCarType() {
         return fcPercentCarType;
     }
 
@@ -246,7 +246,7 @@ public class Car implements Serializable {
         this.latestTypeIconUrl = latestTypeIconUrl;
     }
 
-    public String getRecordTitle() {
+    public String getLatestCost() {
         return latestCost;
     }
 
@@ -254,7 +254,7 @@ public class Car implements Serializable {
         this.latestCost = latestCost;
     }
 
-    public int getRecordCost() {
+    public int getLatestBeforeDays() {
         return latestBeforeDays;
     }
 
@@ -270,7 +270,7 @@ public class Car implements Serializable {
         this.isXianXing = isXianXing;
     }
 
-    public String getRecordDate() {
+    public String getLatestBeforeCost() {
         return latestBeforeCost;
     }
 

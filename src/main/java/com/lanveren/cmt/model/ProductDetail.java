@@ -4,130 +4,130 @@ import java.util.List;
 
 public class ProductDetail {
 
-    private String name;
-    private String brand;
-    private String model;
-    private String color;
-    private String size;
-    private String price;
-    private String originalPrice;
-    private String stock;
-    private String description;
-    private String origin;
-    private String warranty;
-    private String code;
-    private List<Car> categories;
-    private List<OilItem> videos;
+    private String limitNumbers;
+    private String washIndex;
+    private String weather;
+    private String weatherIconUrl;
+    private String temperature;
+    private String lowTemperature;
+    private String highTemperature;
+    private String washDetail;
+    private String limitPenalty;
+    private String limitRegion;
+    private String limitTime;
+    private String limitRemark;
+    private List<Car> cars;
+    private List<OilItem> fuelTypes;
 
-    public String getName() {
-        return name;
+    public String getLimitNumbers() {
+        return limitNumbers;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setLimitNumbers(String limitNumbers) {
+        this.limitNumbers = limitNumbers;
     }
 
-    public String getBrand() {
-        return brand;
+    public String getWashIndex() {
+        return washIndex;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setWashIndex(String washIndex) {
+        this.washIndex = washIndex;
     }
 
-    public String getModel() {
-        return model;
+    public String getWeather() {
+        return weather;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setWeather(String weather) {
+        this.weather = weather;
     }
 
-    public String getColor() {
-        return color;
+    public String getWeatherIconUrl() {
+        return weatherIconUrl;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setWeatherIconUrl(String weatherIconUrl) {
+        this.weatherIconUrl = weatherIconUrl;
     }
 
-    public String getSize() {
-        return size;
+    public String getTemperature() {
+        return temperature;
     }
 
-    public void setSize(String size) {
-        this.size = size;
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
     }
 
-    public String getPrice() {
-        return price;
+    public String getLowTemperature() {
+        return lowTemperature;
     }
 
-    public void setPrice(String price) {
-        this.price = price;
+    public void setLowTemperature(String lowTemperature) {
+        this.lowTemperature = lowTemperature;
     }
 
-    public String getOriginalPrice() {
-        return originalPrice;
+    public String getHighTemperature() {
+        return highTemperature;
     }
 
-    public void setOriginalPrice(String originalPrice) {
-        this.originalPrice = originalPrice;
+    public void setHighTemperature(String highTemperature) {
+        this.highTemperature = highTemperature;
     }
 
-    public String getStock() {
-        return stock;
+    public String getWashDetail() {
+        return washDetail;
     }
 
-    public void setStock(String stock) {
-        this.stock = stock;
+    public void setWashDetail(String washDetail) {
+        this.washDetail = washDetail;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLimitPenalty() {
+        return limitPenalty;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLimitPenalty(String limitPenalty) {
+        this.limitPenalty = limitPenalty;
     }
 
-    public String getOrigin() {
-        return origin;
+    public String getLimitRegion() {
+        return limitRegion;
     }
 
-    public void setOrigin(String origin) {
-        this.origin = origin;
+    public void setLimitRegion(String limitRegion) {
+        this.limitRegion = limitRegion;
     }
 
-    public String getWarranty() {
-        return warranty;
+    public String getLimitTime() {
+        return limitTime;
     }
 
-    public void setWarranty(String warranty) {
-        this.warranty = warranty;
+    public void setLimitTime(String limitTime) {
+        this.limitTime = limitTime;
     }
 
-    public String getCode() {
-        return code;
+    public String getLimitRemark() {
+        return limitRemark;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setLimitRemark(String limitRemark) {
+        this.limitRemark = limitRemark;
     }
 
-    public List<Car> getCategories() {
-        return categories;
+    public List<Car> getCars() {
+        return cars;
     }
 
-    public void setCategories(List<Car> categories) {
-        this.categories = categories;
+    public void setCars(List<Car> cars) {
+        this.cars = cars;
     }
 
-    public List<OilItem> getVideos() {
-        return videos;
+    public List<OilItem> getFuelTypes() {
+        return fuelTypes;
     }
 
-    public void setVideos(List<OilItem> videos) {
-        this.videos = videos;
+    public void setFuelTypes(List<OilItem> fuelTypes) {
+        this.fuelTypes = fuelTypes;
     }
 }

@@ -36,7 +36,7 @@ public class ResponseParserTest {
         assertEquals(2, cars.size());
         assertEquals(7, cars.get(0).getId());
         assertEquals("A12345", cars.get(0).getPlateNumber());
-        assertEquals("95", cars.get(0).getCarModelCode());
+        assertEquals("95", cars.get(0).getFuelTypeCode());
         assertEquals("95", cars.get(0).getOilItems().get(1).getCode());
         assertSame(cars.get(0).getOilItems(), cars.get(1).getOilItems());
         assertEquals(9, cars.get(1).getId());
