@@ -35,28 +35,28 @@ class CarRecordHandler extends Handler {
 
                     if (response.getStateCode().equals("0")) {
 
-                        Gallery galler = (Gallery) response.getContent();
+                        Gallery gallery = (Gallery) response.getContent();
 
                         // Page 1 replaces both the list and the adapter. Later pages append to the
                         // same list and only refresh the adapter.
                         if (activity.page == 1) {
 
                             activity.records = new ArrayList<>();
-                            activity.records.addAll(galler.getPhotos());
+                            activity.records.addAll(gallery.getRecords());
                             activity.recordAdapter = new CarRecordAdapter(
                                     activity.context, activity.records);
                             activity.recordList.setAdapter(activity.recordAdapter);
 
                         } else {
 
-                            activity.records.addAll(galler.getPhotos());
+                            activity.records.addAll(gallery.getRecords());
                             activity.recordAdapter.notifyDataSetChanged();
 
                         }
 
                         // Once page equals getPageSize, the mode becomes PULL_FROM_START only, so
                         // pulling from the end stops requesting pages.
-                        if (((Gallery) response.getContent()).getPageSize() == activity.page) {
+                        if (((Gallery) response.getContent()).getTotalPages() == activity.page) {
                             activity.recordList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // page advances only on success, so the next load after a failure asks for

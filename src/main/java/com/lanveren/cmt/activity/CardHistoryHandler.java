@@ -60,7 +60,7 @@ class CardHistoryHandler extends Handler {
                         // Once page equals getPageSize, the mode becomes PULL_FROM_START only, so
                         // pulling from the end stops requesting pages.
                         if (activity.page == ((PageResult) response
-                                .getContent()).getPageSize()) {
+                                .getContent()).getTotalPages()) {
                             activity.historyList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // page advances only on success, so the next load after a failure asks for

@@ -61,7 +61,7 @@ class MyCardsResultHandler extends Handler {
                         }
                         // Once page reaches the result's getPageSize, the mode is set to
                         // PULL_FROM_START.
-                        if (activity.page == ((PageResult) json.getContent()).getPageSize()) {
+                        if (activity.page == ((PageResult) json.getContent()).getTotalPages()) {
                             activity.cardList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         // Only a successful reply advances page.

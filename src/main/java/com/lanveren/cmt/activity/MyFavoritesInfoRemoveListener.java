@@ -23,6 +23,6 @@ class MyFavoritesInfoRemoveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The article is looked up by the saved position at confirm time. The reply goes to
         // responseHandler; the list is not changed here.
-        listener.activity.service.deleteFavoriteArticle(listener.activity.responseHandler, ((Article) adapterView.getItemAtPosition(position)).getUrl());
+        listener.activity.service.deleteFavoriteArticle(listener.activity.responseHandler, ((Article) adapterView.getItemAtPosition(position)).getId());
     }
 }

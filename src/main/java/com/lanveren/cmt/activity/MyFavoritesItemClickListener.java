@@ -17,6 +17,6 @@ class MyFavoritesItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Article info = (Article) adapterView.getItemAtPosition(i);
-        WebViewActivity_.newBuilder(activity.context).withTitle(info.getSummary()).withUrl(info.getTitle()).withId(info.getUrl()).start();
+        WebViewActivity_.newBuilder(activity.context).withTitle(info.getTitle()).withUrl(info.getLinkUrl()).withId(info.getId()).start();
     }
 }

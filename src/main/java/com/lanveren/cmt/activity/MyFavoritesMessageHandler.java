@@ -66,9 +66,9 @@ class MyFavoritesMessageHandler extends Handler {
             activity.shopFavorites.addAll((Collection) ((PageResult) data.getContent()).getData());
             activity.itemAdapter.notifyDataSetChanged();
           }
-          // Compared before the increment below: with shopPage 3 and getPageSize() 3, pull-up is
+          // Compared before the increment below: with shopPage 3 and getTotalPages() 3, pull-up is
           // turned off and only pull-down refresh remains.
-          if (activity.shopPage == ((PageResult) data.getContent()).getPageSize()) {
+          if (activity.shopPage == ((PageResult) data.getContent()).getTotalPages()) {
             activity.shopList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
           }
           // Advances only on success, so a failed or null reply leaves the same page to be
@@ -104,7 +104,7 @@ class MyFavoritesMessageHandler extends Handler {
             activity.articleFavorites.addAll(((Page) data.getContent()).getArticles());
             activity.favoriteAdapter.notifyDataSetChanged();
           }
-          // Articles use getTotalPages for this check, where shops use getPageSize.
+          // Articles use getTotalPages for this check, as shops do.
           if (activity.informationPage == ((Page) data.getContent()).getTotalPages()) {
         	  activity.informationList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
           }

@@ -38,7 +38,7 @@ class ShopEvaluateHandler extends Handler {
                         activity.evaluates.addAll((Collection) page.getData());
                         activity.adapter.notifyDataSetChanged();
                         activity.showCounts(page.getExtras());
-                        if (activity.page == page.getPageSize()) {
+                        if (activity.page == page.getTotalPages()) {
                             activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         activity.page++;

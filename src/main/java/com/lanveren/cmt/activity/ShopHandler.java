@@ -63,7 +63,7 @@ class ShopHandler extends Handler {
                     activity.vendorList.addAll((Collection) page.getData());
                     activity.shopAdapter.notifyDataSetChanged();
                 }
-                if (activity.pageNumber == page.getPageSize()) {
+                if (activity.pageNumber == page.getTotalPages()) {
                     activity.refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 activity.pageNumber++;

@@ -49,7 +49,7 @@ class UserOrderHandler extends Handler {
                         // getPageSize is compared with the page number. With a value of 3, loading
                         // page 3 turns off pull-up, and page becomes 4.
                         if (activity.page == ((PageResult) response
-                                .getContent()).getPageSize()) {
+                                .getContent()).getTotalPages()) {
                             activity.orderList
                                     .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }

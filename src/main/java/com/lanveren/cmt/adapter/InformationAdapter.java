@@ -76,8 +76,8 @@ public class InformationAdapter extends BaseAdapter {
 		}
 		Article info = getInformation(position);
 		imageLoader.display(info.getImageUrl(), holder.pictureView);
-		holder.titleText.setText(info.getSummary());
-		holder.dateText.setText(info.getAuthor());
+		holder.titleText.setText(info.getTitle());
+		holder.dateText.setText(info.getIssueDate());
 		// One builder is used for both count texts. Only the digits are coloured: a read count of
 		// 25 gives "点击：25次", coloured from 3 to 5.
 		SpannableTextBuilder builder = new SpannableTextBuilder(context);
@@ -96,15 +96,15 @@ public class InformationAdapter extends BaseAdapter {
 		// than keeping the one from a recycled row.
 		int drawable=0;
 		// getSource() must not be null, because equals is called on it.
-		if(info.getSource().equals("本地")){
+		if(info.getTags().equals("本地")){
 			drawable = R.drawable.ic_information_native;
-		}else if(info.getSource().equals("用车")){
+		}else if(info.getTags().equals("用车")){
 			drawable = R.drawable.ic_information_car;
-		}else if(info.getSource().equals("趣闻")){
+		}else if(info.getTags().equals("趣闻")){
 			drawable = R.drawable.ic_information_intrest;
-		}else if(info.getSource().equals("优惠")){
+		}else if(info.getTags().equals("优惠")){
 			drawable = R.drawable.ic_information_preferential;
-		}else if(info.getSource().equals("推广")){
+		}else if(info.getTags().equals("推广")){
 			drawable = R.drawable.ic_information_spread;
 		}
 		holder.typeIcon.setImageResource(drawable);

@@ -449,8 +449,8 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<Order>> result=new PageResult<List<Order>>();
-		result.setPageNo(getInt(jsonObj, "UserOrderCnt"));
-		result.setPageSize(getInt(jsonObj, "TotalPage"));
+		result.setPageRecordCount(getInt(jsonObj, "UserOrderCnt"));
+		result.setTotalPages(getInt(jsonObj, "TotalPage"));
 		result.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		List<Order> orders=new ArrayList<Order>();
 		JSONArray jsonArray=jsonObj.optJSONArray("UserOrders");
@@ -541,8 +541,8 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<MessageItem>> result=new PageResult<List<MessageItem>>();
-		result.setPageNo(getInt(jsonObj, "MessageCnt"));
-		result.setPageSize(getInt(jsonObj, "TotalPage"));
+		result.setPageRecordCount(getInt(jsonObj, "MessageCnt"));
+		result.setTotalPages(getInt(jsonObj, "TotalPage"));
 		result.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		List<MessageItem> messages=new ArrayList<MessageItem>();
 		JSONArray jsonArray=jsonObj.optJSONArray("Messages");
@@ -610,9 +610,9 @@ public class ResponseParser {
 			return null;
 		}
 		Page page = new Page();
-		page.setPageSize(getInt(json, "ArticlesCnt"));
-		page.setCount(getInt(json, "TopArticlesCnt"));
-		page.setCurrentPage(getInt(json, "TotalRecord"));
+		page.setPageArticleCount(getInt(json, "ArticlesCnt"));
+		page.setTopArticleCount(getInt(json, "TopArticlesCnt"));
+		page.setTotalRecords(getInt(json, "TotalRecord"));
 		page.setTotalPages(getInt(json, "TotalPage"));
 		JSONArray jsonArray = json.optJSONArray("TopArticles");
 		List<Banner> banners = new ArrayList<Banner>();
@@ -634,12 +634,12 @@ public class ResponseParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				Article article = new Article();
 				JSONObject jsonObj = jsonArray.optJSONObject(i);
-				article.setUrl(getString(jsonObj, "Id"));
-				article.setTitle(getString(jsonObj, "LinkUrl"));
-				article.setSummary(getString(jsonObj, "Title"));
+				article.setId(getString(jsonObj, "Id"));
+				article.setLinkUrl(getString(jsonObj, "LinkUrl"));
+				article.setTitle(getString(jsonObj, "Title"));
 				article.setImageUrl(getString(jsonObj, "PicUrl"));
-				article.setSource(getString(jsonObj, "Tags"));
-				article.setAuthor(getString(jsonObj, "IssueDt"));
+				article.setTags(getString(jsonObj, "Tags"));
+				article.setIssueDate(getString(jsonObj, "IssueDt"));
 				article.setReadCount(getInt(jsonObj, "HitsCnt"));
 				article.setCommentCount(getInt(jsonObj, "CommentsCnt"));
 				article.setDate(getString(jsonObj, "PicUrl"));
@@ -737,8 +737,8 @@ public class ResponseParser {
 			cars.add(car);
 		}
 		results.setData(cars);
-		results.setPageSize(getInt(json, "TotalPage"));
-		results.setPageNo(getInt(json, "RecordCount"));
+		results.setTotalPages(getInt(json, "TotalPage"));
+		results.setPageRecordCount(getInt(json, "RecordCount"));
 		results.setTotalCount(getInt(json, "TotalRecord"));
 		return results;
 	}
@@ -842,16 +842,16 @@ public class ResponseParser {
 			return null;
 		}
 		Feed feed = new Feed();
-		feed.setTotal(getInt(json, "WashVendorCount"));
-		feed.setPageSize(getInt(json, "BaoyangVendorCount"));
-		feed.setPageNo(getInt(json, "MeirongVendorCount"));
-		feed.setLikeCount(getInt(json, "WeixiuVendorCount"));
-		feed.setCommentCount(getInt(json, "GaizhuangVendorCount"));
-		feed.setShareCount(getInt(json, "TireVendorCount"));
-		feed.setViewCount(getInt(json, "S4VendorCount"));
-		feed.setStatus(getInt(json, "RefuelStationCount"));
-		feed.setLevel(getInt(json, "BanPenVendorCount"));
-		feed.setScore(getInt(json, "DaiBanVendorCount"));
+		feed.setWashVendorCount(getInt(json, "WashVendorCount"));
+		feed.setMaintainVendorCount(getInt(json, "BaoyangVendorCount"));
+		feed.setBeautyVendorCount(getInt(json, "MeirongVendorCount"));
+		feed.setRepairVendorCount(getInt(json, "WeixiuVendorCount"));
+		feed.setRefittingVendorCount(getInt(json, "GaizhuangVendorCount"));
+		feed.setTireVendorCount(getInt(json, "TireVendorCount"));
+		feed.setS4VendorCount(getInt(json, "S4VendorCount"));
+		feed.setRefuelStationCount(getInt(json, "RefuelStationCount"));
+		feed.setSprayVendorCount(getInt(json, "BanPenVendorCount"));
+		feed.setAgentVendorCount(getInt(json, "DaiBanVendorCount"));
 		JSONArray jsonArray = json.optJSONArray("TitlePics");
 		List<FeedItem> children = new ArrayList<FeedItem>();
 		for (int i = 0; i < jsonArray.length(); i++) {
@@ -1167,9 +1167,9 @@ public class ResponseParser {
 			return null;
 		}
 		Gallery gallery = new Gallery();
-		gallery.setPageNo(getInt(json,"RecordsCnt"));
-		gallery.setPageSize(getInt(json,"TotalPage"));
-		gallery.setTotalPages(getInt(json,"TotalRecord"));
+		gallery.setPageRecordCount(getInt(json,"RecordsCnt"));
+		gallery.setTotalPages(getInt(json,"TotalPage"));
+		gallery.setTotalRecords(getInt(json,"TotalRecord"));
 		List<CarRecord> photos=new ArrayList<CarRecord>();
 		JSONArray jsonArray = json.optJSONArray("Records");
 		for(int i=0;i<jsonArray.length();i++){
@@ -1188,7 +1188,7 @@ public class ResponseParser {
 			carRecord.setYear(getString(jsonObj, "Year"));
 			photos.add(carRecord);
 		}
-		gallery.setPhotos(photos);
+		gallery.setRecords(photos);
 		return gallery;
 	}
 
@@ -1739,8 +1739,8 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<Evaluation>> evaluations=new PageResult<List<Evaluation>>();
-		evaluations.setPageSize(getInt(jsonObj, "TotalPage"));
-		evaluations.setPageNo(getInt(jsonObj, "RecordCount"));
+		evaluations.setTotalPages(getInt(jsonObj, "TotalPage"));
+		evaluations.setPageRecordCount(getInt(jsonObj, "RecordCount"));
 		evaluations.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		Map<String, Object> extra=new HashMap<String, Object>();
 		extra.put("totalCount", getInt(jsonObj, "TotalCount"));
@@ -1796,8 +1796,8 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<UserCard>> result=new PageResult<List<UserCard>>();
-		result.setPageSize(getInt(jsonObj, "TotalPage"));
-		result.setPageNo(getInt(jsonObj, "CardCnt"));
+		result.setTotalPages(getInt(jsonObj, "TotalPage"));
+		result.setPageRecordCount(getInt(jsonObj, "CardCnt"));
 		result.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		JSONArray jsonArray=jsonObj.optJSONArray("Cards");
 		List<UserCard> data=new ArrayList<UserCard>();
@@ -1859,8 +1859,8 @@ public class ResponseParser {
 			return null;
 		}
 		PageResult<List<CardHistory>> result=new PageResult<List<CardHistory>>();
-		result.setPageSize(getInt(jsonObj, "TotalPage"));
-		result.setPageNo(getInt(jsonObj, "HistoryCnt"));
+		result.setTotalPages(getInt(jsonObj, "TotalPage"));
+		result.setPageRecordCount(getInt(jsonObj, "HistoryCnt"));
 		result.setTotalCount(getInt(jsonObj, "TotalRecord"));
 		JSONArray jsonArray=jsonObj.optJSONArray("Histories");
 		List<CardHistory> data=new ArrayList<CardHistory>();

@@ -236,15 +236,15 @@ public class ServiceFragment extends BaseFragment {
 		// A new adapter replaces the placeholder page set in initViews.
 		bannerPager.setAdapter(new BannerPagerAdapter(pageViews));
 		bannerPager.setOnPageChangeListener(pageChangeListener);
-		setCountText(category.getTotal(), serviceCountView1);
-		setCountText(category.getPageNo(), serviceCountView2);
-		setCountText(category.getPageSize(), serviceCountView3);
-		setCountText(category.getCommentCount(), serviceCountView4);
-		setCountText(category.getLikeCount(), serviceCountView5);
-		setCountText(category.getShareCount(), serviceCountView6);
-		setCountText(category.getScore(), serviceCountView7);
-		setCountText(category.getStatus(), serviceCountView8);
-		setCountText(category.getLevel(), serviceCountView9);
+		setCountText(category.getWashVendorCount(), serviceCountView1);
+		setCountText(category.getBeautyVendorCount(), serviceCountView2);
+		setCountText(category.getMaintainVendorCount(), serviceCountView3);
+		setCountText(category.getRefittingVendorCount(), serviceCountView4);
+		setCountText(category.getRepairVendorCount(), serviceCountView5);
+		setCountText(category.getTireVendorCount(), serviceCountView6);
+		setCountText(category.getAgentVendorCount(), serviceCountView7);
+		setCountText(category.getRefuelStationCount(), serviceCountView8);
+		setCountText(category.getSprayVendorCount(), serviceCountView9);
 	}
 
 	/**

@@ -2,22 +2,30 @@ package com.lanveren.cmt.model;
 
 public class Article {
 
-    private String url;
+    private String id;
+    private String linkUrl;
     private String title;
-    private String summary;
     private String imageUrl;
-    private String source;
-    private String author;
+    private String tags;
+    private String issueDate;
     private int readCount;
     private int commentCount;
     private String date;
 
-    public String getUrl() {
-        return url;
+    public String getId() {
+        return id;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 
     public String getTitle() {
@@ -28,14 +36,6 @@ public class Article {
         this.title = title;
     }
 
-    public String getSummary() {
-        return summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getImageUrl() {
         return imageUrl;
     }
@@ -44,20 +44,20 @@ public class Article {
         this.imageUrl = imageUrl;
     }
 
-    public String getSource() {
-        return source;
+    public String getTags() {
+        return tags;
     }
 
-    public void setSource(String source) {
-        this.source = source;
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getIssueDate() {
+        return issueDate;
     }
 
-    public void setAuthor(String author) {
-        this.author = author;
+    public void setIssueDate(String issueDate) {
+        this.issueDate = issueDate;
     }
 
     public int getReadCount() {

@@ -4,92 +4,92 @@ import java.util.List;
 
 public class Feed {
 
-    private int total;
-    private int pageSize;
-    private int pageNo;
-    private int likeCount;
-    private int commentCount;
-    private int shareCount;
-    private int viewCount;
-    private int status;
-    private int level;
-    private int score;
+    private int washVendorCount;
+    private int maintainVendorCount;
+    private int beautyVendorCount;
+    private int repairVendorCount;
+    private int refittingVendorCount;
+    private int tireVendorCount;
+    private int s4VendorCount;
+    private int refuelStationCount;
+    private int sprayVendorCount;
+    private int agentVendorCount;
     private List<FeedItem> items;
 
-    public int getTotal() {
-        return total;
+    public int getWashVendorCount() {
+        return washVendorCount;
     }
 
-    public void setTotal(int total) {
-        this.total = total;
+    public void setWashVendorCount(int washVendorCount) {
+        this.washVendorCount = washVendorCount;
     }
 
-    public int getPageSize() {
-        return pageSize;
+    public int getMaintainVendorCount() {
+        return maintainVendorCount;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setMaintainVendorCount(int maintainVendorCount) {
+        this.maintainVendorCount = maintainVendorCount;
     }
 
-    public int getPageNo() {
-        return pageNo;
+    public int getBeautyVendorCount() {
+        return beautyVendorCount;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setBeautyVendorCount(int beautyVendorCount) {
+        this.beautyVendorCount = beautyVendorCount;
     }
 
-    public int getLikeCount() {
-        return likeCount;
+    public int getRepairVendorCount() {
+        return repairVendorCount;
     }
 
-    public void setLikeCount(int likeCount) {
-        this.likeCount = likeCount;
+    public void setRepairVendorCount(int repairVendorCount) {
+        this.repairVendorCount = repairVendorCount;
     }
 
-    public int getCommentCount() {
-        return commentCount;
+    public int getRefittingVendorCount() {
+        return refittingVendorCount;
     }
 
-    public void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
+    public void setRefittingVendorCount(int refittingVendorCount) {
+        this.refittingVendorCount = refittingVendorCount;
     }
 
-    public int getShareCount() {
-        return shareCount;
+    public int getTireVendorCount() {
+        return tireVendorCount;
     }
 
-    public void setShareCount(int shareCount) {
-        this.shareCount = shareCount;
+    public void setTireVendorCount(int tireVendorCount) {
+        this.tireVendorCount = tireVendorCount;
     }
 
-    public void setViewCount(int viewCount) {
-        this.viewCount = viewCount;
+    public void setS4VendorCount(int s4VendorCount) {
+        this.s4VendorCount = s4VendorCount;
     }
 
-    public int getStatus() {
-        return status;
+    public int getRefuelStationCount() {
+        return refuelStationCount;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setRefuelStationCount(int refuelStationCount) {
+        this.refuelStationCount = refuelStationCount;
     }
 
-    public int getLevel() {
-        return level;
+    public int getSprayVendorCount() {
+        return sprayVendorCount;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setSprayVendorCount(int sprayVendorCount) {
+        this.sprayVendorCount = sprayVendorCount;
     }
 
-    public int getScore() {
-        return score;
+    public int getAgentVendorCount() {
+        return agentVendorCount;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setAgentVendorCount(int agentVendorCount) {
+        this.agentVendorCount = agentVendorCount;
     }
 
     public List<FeedItem> getItems() {

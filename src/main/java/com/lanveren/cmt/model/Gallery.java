@@ -4,32 +4,32 @@ import java.util.List;
 
 public class Gallery {
 
-    private int pageNo;
-    private int pageSize;
+    private int pageRecordCount;
     private int totalPages;
-    private List<CarRecord> photos;
+    private int totalRecords;
+    private List<CarRecord> records;
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setPageRecordCount(int pageRecordCount) {
+        this.pageRecordCount = pageRecordCount;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public int getTotalPages() {
+        return totalPages;
     }
 
     public void setTotalPages(int totalPages) {
         this.totalPages = totalPages;
     }
 
-    public List<CarRecord> getPhotos() {
-        return photos;
+    public void setTotalRecords(int totalRecords) {
+        this.totalRecords = totalRecords;
     }
 
-    public void setPhotos(List<CarRecord> photos) {
-        this.photos = photos;
+    public List<CarRecord> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<CarRecord> records) {
+        this.records = records;
     }
 }

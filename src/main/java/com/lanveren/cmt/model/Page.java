@@ -4,23 +4,23 @@ import java.util.List;
 
 public class Page {
 
-    private int pageSize;
-    private int count;
-    private int currentPage;
+    private int pageArticleCount;
+    private int topArticleCount;
+    private int totalRecords;
     private int totalPages;
     private List<Banner> banners;
     private List<Article> articles;
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setPageArticleCount(int pageArticleCount) {
+        this.pageArticleCount = pageArticleCount;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setTopArticleCount(int topArticleCount) {
+        this.topArticleCount = topArticleCount;
     }
 
-    public void setCurrentPage(int currentPage) {
-        this.currentPage = currentPage;
+    public void setTotalRecords(int totalRecords) {
+        this.totalRecords = totalRecords;
     }
 
     public int getTotalPages() {

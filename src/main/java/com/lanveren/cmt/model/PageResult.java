@@ -8,13 +8,13 @@ import java.util.Map;
 public class PageResult<T> {
 
     /**
-     * 页面号
+     * 本页数据个数
      */
-    private int pageNo;
+    private int pageRecordCount;
     /**
-     * 每页展示数据的个数
+     * 总页数
      */
-    private int pageSize;
+    private int totalPages;
     /**
      * 总数据个数
      */
@@ -43,14 +43,14 @@ public class PageResult<T> {
     }
 
     /**
-     * pageNo, pageSize and totalCount are set independently; nothing checks one against another.
+     * pageRecordCount, totalPages and totalCount are set independently; nothing checks one against another.
      */
-    public int getPageNo() {
-        return pageNo;
+    public int getPageRecordCount() {
+        return pageRecordCount;
     }
 
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
+    public void setPageRecordCount(int pageRecordCount) {
+        this.pageRecordCount = pageRecordCount;
     }
 
     public T getData() {
@@ -62,12 +62,12 @@ public class PageResult<T> {
     }
 
 
-    public int getPageSize() {
-        return pageSize;
+    public int getTotalPages() {
+        return totalPages;
     }
 
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
+    public void setTotalPages(int totalPages) {
+        this.totalPages = totalPages;
     }
 
     public int getTotalCount() {

@@ -60,7 +60,7 @@ public class WebViewTest {
         final Object[] favourites = new Object[1];
         ApiClient_.getInstance(article).getFavoriteArticleList(new Handler(Looper.getMainLooper(), m -> (favourites[0] = m.obj) != null), 1, 10);
         Screens.await(() -> favourites[0]);
-        assertEquals("A103", ((Page) ((ApiResponse) favourites[0]).getContent()).getArticles().get(0).getUrl());
+        assertEquals("A103", ((Page) ((ApiResponse) favourites[0]).getContent()).getArticles().get(0).getId());
 
         // the page gives what to share; the share reports back to the page
         bridge(article, "SetMenuShareParam", "{\"title\":\"轮胎\",\"digest\":\"三个信号\",\"link\":\"" + server.baseUrl() + "article/A103\"}");

@@ -63,7 +63,7 @@ public class ResponseParserTest {
                 "{'ResultCode':'0','TotalPage':3,'RecordCount':1,'TotalRecord':21,"
                 + "'VendorList':[{'VendorId':'v1','Name':'Shop','Distance':1.5,'ServiceTypes':['1','4']}]}");
         assertEquals(21, page.getTotalCount());
-        assertEquals(3, page.getPageSize());
+        assertEquals(3, page.getTotalPages());
         assertEquals("v1", page.getData().get(0).getPlateNumber());
         assertEquals(2, page.getData().get(0).getFeatures().size());
     }
