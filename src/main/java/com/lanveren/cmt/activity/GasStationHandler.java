@@ -45,10 +45,10 @@ class GasStationHandler extends Handler {
 								activity.aMap.addMarker(new MarkerOptions()
 									.anchor(0.5f, 0.5f)
 									.position(new LatLng(
-											Double.valueOf(model.getUnit()),
-											Double.valueOf(model.getDescription())))
-									.title(model.getBrand())
-									.snippet(model.getSize())
+											Double.valueOf(model.getLatitude()),
+											Double.valueOf(model.getLongitude())))
+									.title(model.getName())
+									.snippet(model.getAddress())
 				                    .draggable(true)
 				                    .icon(BitmapDescriptorFactory
 				                            .fromResource(R.drawable.ic_map_marker)));

@@ -16,6 +16,6 @@ class MyFavoritesShopItemClickListener implements AdapterView.OnItemClickListene
         CarDetail carDetail = (CarDetail) adapterView.getItemAtPosition(i);
         // The shop id comes from getPlateNumber and the shop name from getBrand. The remove
         // listener also sends the plate number.
-        ShopDetailActivity_.builder(activity.context).setShopId(carDetail.getPlateNumber()).setShopName(carDetail.getBrand()).start();
+        ShopDetailActivity_.builder(activity.context).setShopId(carDetail.getVendorId()).setShopName(carDetail.getName()).start();
     }
 }

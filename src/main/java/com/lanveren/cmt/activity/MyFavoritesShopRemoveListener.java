@@ -23,6 +23,6 @@ class MyFavoritesShopRemoveListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The shop is looked up by the saved position at confirm time and removed by plate number.
         // The reply goes to responseHandler.
-        listener.activity.service.deleteFavoriteShop(listener.activity.responseHandler, ((CarDetail) adapterView.getItemAtPosition(position)).getPlateNumber());
+        listener.activity.service.deleteFavoriteShop(listener.activity.responseHandler, ((CarDetail) adapterView.getItemAtPosition(position)).getVendorId());
     }
 }

@@ -214,7 +214,7 @@ public class ShopActivity extends BaseFragmentActivity {
             areaNames.add(areas.get(i).getName());
         }
         for (int i = 0; i < sortTypes.size(); i++) {
-            sortNames.add(sortTypes.get(i).getNickname());
+            sortNames.add(sortTypes.get(i).getName());
         }
         areaView.setText(areaNames.get(0));
         sortView.setText(sortNames.get(0));
@@ -228,7 +228,7 @@ public class ShopActivity extends BaseFragmentActivity {
         // Sends the selected area code, the selected sort's getAvatarUrl value, the search text,
         // the location and filterSummary. Longitude and latitude may still be null before a fix.
         api.getVendorList(handler, serviceTypes, areas.get(areaIndex).getCode(),
-                sortTypes.get(sortIndex).getAvatarUrl(), search, longitude, latitude,
+                sortTypes.get(sortIndex).getValue(), search, longitude, latitude,
                 filterSummary.toString(), page);
     }
 

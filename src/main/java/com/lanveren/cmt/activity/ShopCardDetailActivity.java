@@ -57,45 +57,45 @@ public class ShopCardDetailActivity extends BaseFragmentActivity {
     @AfterViews
     void showCard() {
         if (card != null) {
-            titleView.setText(card.getNickname());
+            titleView.setText(card.getCardTypeName());
             // The price line is "¥" followed by getAvatar(), e.g. "¥30".
-            priceView.setText("¥" + card.getAvatar());
+            priceView.setText("¥" + card.getPrice());
 
-            if (card.isVerified()) {// 充值类型
+            if (card.isRechargeable()) {// 充值类型
                 rechargeLayout.setVisibility(View.VISIBLE);
                 // Clearing first keeps repeated calls from stacking duplicate rows.
                 rechargeContentLayout.removeAllViews();
                 rechargeContentLayout
-                        .addView(createTextView(card.getBirthday()));
+                        .addView(createTextView(card.getRechargeSpecification()));
             }
-            if (card.isOnline()) {// 折扣类型
+            if (card.isDiscountAvailable()) {// 折扣类型
                 discountLayout.setVisibility(View.VISIBLE);
                 discountContentLayout.removeAllViews();
                 // Must not be null when isOnline() is true, or the loop throws.
-                List<String> cards = card.getHobbies();
+                List<String> cards = card.getDiscountItems();
                 for (int i = 0; i < cards.size(); i++) {
                     discountContentLayout.addView(createTextView(cards.get(i)));
                 }
             }
-            if (card.isVip()) {// 套餐类型
+            if (card.isComboAvailable()) {// 套餐类型
                 comboLayout.setVisibility(View.VISIBLE);
                 comboContentLayout.removeAllViews();
-                List<ComboItem> combos = card.getTags();
+                List<ComboItem> combos = card.getComboItems();
                 for (int i = 0; i < combos.size(); i++) {
                     // One row per combo, e.g. name "Wash" and times 5 gives "Wash   5次".
                     comboContentLayout.addView(createTextView(combos.get(i).getName()
                             + "   " + combos.get(i).getTimes() + "次"));
                 }
             }
-            if (card.isCertified()) {// 有效期设置
+            if (card.isExpirySpecified()) {// 有效期设置
                 dateLayout.setVisibility(View.VISIBLE);
                 dateContentLayout.removeAllViews();
-                dateContentLayout.addView(createTextView(card.getLocation()));
+                dateContentLayout.addView(createTextView(card.getExpireSpecification()));
             }
-            if (card.isBlocked()) {// 使用规则
+            if (card.isExtraSpecified()) {// 使用规则
                 ruleLayout.setVisibility(View.VISIBLE);
                 ruleContentLayout.removeAllViews();
-                ruleContentLayout.addView(createTextView(card.getSignature()));
+                ruleContentLayout.addView(createTextView(card.getExtraSpecification()));
             }
         }
     }

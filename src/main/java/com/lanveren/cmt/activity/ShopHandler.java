@@ -47,8 +47,8 @@ class ShopHandler extends Handler {
                 break;
             case R.id.data_get_all_condition_item:
                 Catalog catalog = (Catalog) response.getContent();
-                activity.areas = catalog.getSections();
-                activity.sortTypes = catalog.getCategories();
+                activity.areas = catalog.getAreas();
+                activity.sortTypes = catalog.getSortTypes();
                 activity.bindShopList();
                 break;
             case R.id.data_get_vendor_list:

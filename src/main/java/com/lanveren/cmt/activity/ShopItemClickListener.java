@@ -17,6 +17,6 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
     // List items must be CarDetail. Its brand is passed as the shop name and its plate number as
     // the shop id.
     CarDetail car = (CarDetail) parent.getItemAtPosition(position);
-    ShopDetailActivity_.builder(activity.context).setShopName(car.getBrand()).setShopId(car.getPlateNumber()).start();
+    ShopDetailActivity_.builder(activity.context).setShopName(car.getName()).setShopId(car.getVendorId()).start();
   }
 }

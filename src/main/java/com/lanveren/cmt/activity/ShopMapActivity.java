@@ -175,7 +175,7 @@ public class ShopMapActivity extends BaseFragmentActivity implements View.OnClic
         // Only markers carrying a CarDetail open the detail screen; all other markers are ignored.
         if ((object instanceof CarDetail)) {
             CarDetail localCar = (CarDetail) marker.getObject();
-            ShopDetailActivity_.builder(this.context).setShopName(localCar.getBrand()).setShopId(localCar.getPlateNumber()).start();
+            ShopDetailActivity_.builder(this.context).setShopName(localCar.getName()).setShopId(localCar.getVendorId()).start();
         }
     }
 

@@ -40,10 +40,10 @@ class ShopMapHandler extends Handler {
                         for (CarDetail shop : shops) {
                             Marker marker = activity.map.addMarker(new MarkerOptions()
                                     .anchor(0.5f, 0.5f)
-                                    .position(new LatLng(Double.valueOf(shop.getImageUrl()),
-                                            Double.valueOf(shop.getDescription())))
-                                    .title(shop.getBrand())
-                                    .snippet(shop.getGearbox())
+                                    .position(new LatLng(Double.valueOf(shop.getLatitude()),
+                                            Double.valueOf(shop.getLongitude())))
+                                    .title(shop.getName())
+                                    .snippet(shop.getAddress())
                                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_marker)));
                             marker.setObject(shop);
                         }

@@ -78,16 +78,16 @@ public class ShopAdapter extends BaseAdapter {
 			holder = (ShopViewHolder) convertView.getTag();
 		}
 		CarDetail shop = getShop(position);
-		holder.shopName.setText(shop.getBrand());
-		holder.distanceText.setText(shop.getColor());
-		holder.characteristicText.setText(shop.getEngine());
+		holder.shopName.setText(shop.getName());
+		holder.distanceText.setText(shop.getDisplayDistance());
+		holder.characteristicText.setText(shop.getFeature());
 		// Any non-zero rating shows the card icon; only 0 hides it.
-		if (shop.getRating() == 0) {
+		if (shop.getHasCard() == 0) {
 			holder.cardIcon.setVisibility(View.GONE);
 		} else {
 			holder.cardIcon.setVisibility(View.VISIBLE);
 		}
-		if (shop.getDeposit() == 0) {
+		if (shop.getHasFavourable() == 0) {
 			holder.favourableIcon.setVisibility(View.GONE);
 		} else {
 			holder.favourableIcon.setVisibility(View.VISIBLE);
@@ -95,9 +95,9 @@ public class ShopAdapter extends BaseAdapter {
 		// Cleared first so a recycled row doesn't keep the previous shop's picture until display
 		// sets one.
 		holder.shopImage.setImageBitmap(null);
-		imageLoader.display(shop.getModel(), holder.shopImage);
+		imageLoader.display(shop.getTitlePicUrl(), holder.shopImage);
 		// Only a doors value of 2 shows the type icon.
-		switch (shop.getDoors()) {
+		switch (shop.getType()) {
 		case 2:
 			holder.typeIcon.setVisibility(View.VISIBLE);
 			break;
@@ -107,7 +107,7 @@ public class ShopAdapter extends BaseAdapter {
 
 		}
 		// The int is widened to a float for the rating bar.
-		int rank = shop.getRentPerDay();
+		int rank = shop.getRateStar();
 		holder.rankBar.setRating(rank);
 		int length = shop.getFeatures().size();
 		// The tag row is rebuilt on every bind; without this, a recycled row would keep the

@@ -72,9 +72,9 @@ public class ShopCardAdapter extends BaseAdapter {
 
 		UserProfile card = getCard(position);
 
-		holder.nameView.setText(card.getNickname());
-		holder.priceView.setText("¥" + card.getAvatar());
-		holder.oldPriceView.setText("¥" + card.getMobile());
+		holder.nameView.setText(card.getCardTypeName());
+		holder.priceView.setText("¥" + card.getPrice());
+		holder.oldPriceView.setText("¥" + card.getOrgPrice());
 
 		// Set on every bind, so recycled rows always show the old price struck through.
 		holder.oldPriceView.getPaint().setFlags(
@@ -84,15 +84,15 @@ public class ShopCardAdapter extends BaseAdapter {
 		holder.tagLayout.removeAllViews();
 		// The tag layout was just cleared, so recycled rows never keep old icons. Icons appear in
 		// this order: online, verified, vip.
-		if (card.isOnline()) {
+		if (card.isDiscountAvailable()) {
 			holder.tagLayout
 					.addView(createTagIcon(R.drawable.ic_sc_discount));
 		}
-		if (card.isVerified()) {
+		if (card.isRechargeable()) {
 			holder.tagLayout
 					.addView(createTagIcon(R.drawable.ic_sc_recharge));
 		}
-		if (card.isVip()) {
+		if (card.isComboAvailable()) {
 			holder.tagLayout.addView(createTagIcon(R.drawable.ic_sc_combo));
 		}
 

@@ -427,16 +427,16 @@ public class ResponseParser {
 			return null;
 		}
 		ProductInfo productInfo = new ProductInfo();
-		productInfo.setSerial(getLong(json, "StationId"));
-		productInfo.setName(getString(json, "TitlePicUrl"));
-		productInfo.setBrand(getString(json, "Name"));
-		productInfo.setCategory(getString(json, "Brand"));
-		productInfo.setImageUrl(getString(json, "FuelTypes"));
-		productInfo.setDescription(getString(json, "Longitude"));
-		productInfo.setUnit(getString(json, "Latitude"));
-		productInfo.setPrice(getDouble(json, "Distance"));
-		productInfo.setColor(getString(json, "DisplayDistance"));
-		productInfo.setSize(getString(json, "Address"));
+		productInfo.setStationId(getLong(json, "StationId"));
+		productInfo.setTitlePicUrl(getString(json, "TitlePicUrl"));
+		productInfo.setName(getString(json, "Name"));
+		productInfo.setBrand(getString(json, "Brand"));
+		productInfo.setFuelTypes(getString(json, "FuelTypes"));
+		productInfo.setLongitude(getString(json, "Longitude"));
+		productInfo.setLatitude(getString(json, "Latitude"));
+		productInfo.setDistance(getDouble(json, "Distance"));
+		productInfo.setDisplayDistance(getString(json, "DisplayDistance"));
+		productInfo.setAddress(getString(json, "Address"));
 		return productInfo;
 	}
 
@@ -686,14 +686,14 @@ public class ResponseParser {
 		for (int i = 0; i < sortDuArray.length(); i++) {
 			JSONObject item = sortDuArray.optJSONObject(i);
 			Ranking sort = new Ranking();
-			sort.setNickname(getString(item, "Name"));
-			sort.setAvatarUrl(getString(item, "Value"));
-			sort.setLevel(getInt(item, "Sort"));
+			sort.setName(getString(item, "Name"));
+			sort.setValue(getString(item, "Value"));
+			sort.setSort(getInt(item, "Sort"));
 			sortTypes.add(sort);
 		}
-		catalog.setRegions(serviceTypes);
-		catalog.setSections(areas);
-		catalog.setCategories(sortTypes);
+		catalog.setServiceTypes(serviceTypes);
+		catalog.setAreas(areas);
+		catalog.setSortTypes(sortTypes);
 		return catalog;
 	}
 
@@ -712,22 +712,22 @@ public class ResponseParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			CarDetail car = new CarDetail();
 			JSONObject jsonObj = jsonArray.optJSONObject(i);
-			car.setGearbox(getString(jsonObj, "Address"));
-			car.setEngine(getString(jsonObj, "Feature"));
-			car.setYear(getInt(jsonObj, "DealCount"));
-			car.setColor(getString(jsonObj, "DisplayDistance"));
-			car.setMileage(getDouble(jsonObj, "Distance"));
-			car.setSeats(getInt(jsonObj, "GreatCount"));
-			car.setPlateNumber(getString(jsonObj, "VendorId"));
-			car.setBrand(getString(jsonObj, "Name"));
-			car.setDoors(getInt(jsonObj, "Type"));
-			car.setModel(getString(jsonObj, "TitlePicUrl"));
-			car.setAutomatic(getBoolean(jsonObj, "IsVmtFavourable"));
-			car.setImageUrl(getString(jsonObj, "Latitude"));
-			car.setDescription(getString(jsonObj, "Longitude"));
-			car.setRentPerDay(getInt(jsonObj, "RateStar"));
-			car.setDeposit(getInt(jsonObj, "HasFavourable"));
-			car.setRating(getInt(jsonObj, "HasCard"));
+			car.setAddress(getString(jsonObj, "Address"));
+			car.setFeature(getString(jsonObj, "Feature"));
+			car.setDealCount(getInt(jsonObj, "DealCount"));
+			car.setDisplayDistance(getString(jsonObj, "DisplayDistance"));
+			car.setDistance(getDouble(jsonObj, "Distance"));
+			car.setGreatCount(getInt(jsonObj, "GreatCount"));
+			car.setVendorId(getString(jsonObj, "VendorId"));
+			car.setName(getString(jsonObj, "Name"));
+			car.setType(getInt(jsonObj, "Type"));
+			car.setTitlePicUrl(getString(jsonObj, "TitlePicUrl"));
+			car.setVmtFavourable(getBoolean(jsonObj, "IsVmtFavourable"));
+			car.setLatitude(getString(jsonObj, "Latitude"));
+			car.setLongitude(getString(jsonObj, "Longitude"));
+			car.setRateStar(getInt(jsonObj, "RateStar"));
+			car.setHasFavourable(getInt(jsonObj, "HasFavourable"));
+			car.setHasCard(getInt(jsonObj, "HasCard"));
 			List<String> features = new ArrayList<String>();
 			JSONArray fesJArray = jsonObj.optJSONArray("ServiceTypes");
 			for (int j = 0; j < fesJArray.length(); j++) {
@@ -1690,14 +1690,14 @@ public class ResponseParser {
 		for (int i = 0; i < jsonArray.length(); i++) {
 			UserProfile account=new UserProfile();
 			JSONObject jsonObj = jsonArray.optJSONObject(i);
-			account.setUserId(getInt(jsonObj,"CardTypeId"));
-			account.setNickname(getString(jsonObj,"CardTypeName"));
-			account.setAvatar(getString(jsonObj,"Price"));
-			account.setMobile(getString(jsonObj,"OrgPrice"));
-			account.setEmail(getString(jsonObj,"VendorId"));
-			account.setVerified(getBoolean(jsonObj,"CanRecharge"));
-			account.setBirthday(getString(jsonObj,"RechargeSpecification"));
-			account.setVip(getBoolean(jsonObj,"CanCombo"));
+			account.setCardTypeId(getInt(jsonObj,"CardTypeId"));
+			account.setCardTypeName(getString(jsonObj,"CardTypeName"));
+			account.setPrice(getString(jsonObj,"Price"));
+			account.setOrgPrice(getString(jsonObj,"OrgPrice"));
+			account.setVendorId(getString(jsonObj,"VendorId"));
+			account.setRechargeable(getBoolean(jsonObj,"CanRecharge"));
+			account.setRechargeSpecification(getString(jsonObj,"RechargeSpecification"));
+			account.setComboAvailable(getBoolean(jsonObj,"CanCombo"));
 			List<ComboItem> comboItems=new ArrayList<ComboItem>();
 			JSONArray jsonArray_comboItems=jsonObj.optJSONArray("ComboItems");
 			if(jsonArray_comboItems!=null){
@@ -1710,8 +1710,8 @@ public class ResponseParser {
 					comboItems.add(comboItem);
 				}
 			}
-			account.setTags(comboItems);
-			account.setOnline(getBoolean(jsonObj,"CanDiscount"));
+			account.setComboItems(comboItems);
+			account.setDiscountAvailable(getBoolean(jsonObj,"CanDiscount"));
 			List<String> discountItems=new ArrayList<String>();
 			JSONArray jsonArray_discountItems=jsonObj.optJSONArray("DiscountItems");
 			if(jsonArray_discountItems!=null){
@@ -1720,11 +1720,11 @@ public class ResponseParser {
 					discountItems.add(getString(jsonArray_discountItems.optJSONObject(j),"Description"));
 				}
 			}
-			account.setHobbies(discountItems);
-			account.setBlocked(getBoolean(jsonObj,"HasExtraSpecification"));
-			account.setSignature(getString(jsonObj,"ExtraSpecification"));
-			account.setCertified(getBoolean(jsonObj,"HasExpireDt"));
-			account.setLocation(getString(jsonObj,"ExpireSpecification"));
+			account.setDiscountItems(discountItems);
+			account.setExtraSpecified(getBoolean(jsonObj,"HasExtraSpecification"));
+			account.setExtraSpecification(getString(jsonObj,"ExtraSpecification"));
+			account.setExpirySpecified(getBoolean(jsonObj,"HasExpireDt"));
+			account.setExpireSpecification(getString(jsonObj,"ExpireSpecification"));
 			accounts.add(account);
 		}
 		return accounts;

@@ -7,32 +7,29 @@ import java.util.List;
  */
 public class CarDetail {
 
-    private String plateNumber;
-    private String brand;
-    private String model;
-    private String color;
-    private int year;
-    private int seats;
-    private int doors;
+    private String vendorId;
+    private String name;
+    private String titlePicUrl;
+    private String displayDistance;
+    private int dealCount;
+    private int greatCount;
+    private int type;
+    private boolean vmtFavourable;
+    private String address;
+    private String feature;
     /**
-     * automatic and gearbox are separate fields; nothing keeps them consistent.
+     * distance is a double, while rateStar, hasFavourable and hasCard are whole numbers starting at 0.
      */
-    private boolean automatic;
-    private String gearbox;
-    private String engine;
-    /**
-     * mileage is a double, while rentPerDay, deposit and rating are whole numbers starting at 0.
-     */
-    private double mileage;
+    private double distance;
     private List<String> features;
-    private String description;
-    private String imageUrl;
-    private int rentPerDay;
-    private int deposit;
-    private int rating;
+    private String longitude;
+    private String latitude;
+    private int rateStar;
+    private int hasFavourable;
+    private int hasCard;
 
-    public String getBrand() {
-        return brand;
+    public String getName() {
+        return name;
     }
 
     /**
@@ -42,131 +39,131 @@ public class CarDetail {
         this.features = features;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setAutomatic(boolean automatic) {
-        this.automatic = automatic;
+    public void setVmtFavourable(boolean vmtFavourable) {
+        this.vmtFavourable = vmtFavourable;
     }
 
-    public void setMileage(double mileage) {
-        this.mileage = mileage;
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 
-    public void setYear(int year) {
-        this.year = year;
+    public void setDealCount(int dealCount) {
+        this.dealCount = dealCount;
     }
 
-    public double getMileage() {
-        return mileage;
+    public double getDistance() {
+        return distance;
     }
 
-    public void setModel(String model) {
-        this.model = model;
+    public void setTitlePicUrl(String titlePicUrl) {
+        this.titlePicUrl = titlePicUrl;
     }
 
-    public void setSeats(int seats) {
-        this.seats = seats;
+    public void setGreatCount(int greatCount) {
+        this.greatCount = greatCount;
     }
 
-    public String getModel() {
-        return model;
+    public String getTitlePicUrl() {
+        return titlePicUrl;
     }
 
-    public void setEngine(String engine) {
-        this.engine = engine;
+    public void setFeature(String feature) {
+        this.feature = feature;
     }
 
-    public void setDoors(int doors) {
-        this.doors = doors;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public String getEngine() {
-        return engine;
+    public String getFeature() {
+        return feature;
     }
 
-    public void setPlateNumber(String plateNumber) {
-        this.plateNumber = plateNumber;
+    public void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
     }
 
-    public void setRentPerDay(int rentPerDay) {
-        this.rentPerDay = rentPerDay;
+    public void setRateStar(int rateStar) {
+        this.rateStar = rateStar;
     }
 
-    public String getPlateNumber() {
-        return plateNumber;
+    public String getVendorId() {
+        return vendorId;
     }
 
-    public void setColor(String color) {
-        this.color = color;
+    public void setDisplayDistance(String displayDistance) {
+        this.displayDistance = displayDistance;
     }
 
-    public void setDeposit(int deposit) {
-        this.deposit = deposit;
+    public void setHasFavourable(int hasFavourable) {
+        this.hasFavourable = hasFavourable;
     }
 
-    public String getColor() {
-        return color;
+    public String getDisplayDistance() {
+        return displayDistance;
     }
 
-    public void setGearbox(String gearbox) {
-        this.gearbox = gearbox;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
-    public void setRating(int rating) {
-        this.rating = rating;
+    public void setHasCard(int hasCard) {
+        this.hasCard = hasCard;
     }
 
-    public String getGearbox() {
-        return gearbox;
+    public String getAddress() {
+        return address;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public List<String> getFeatures() {
         return features;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public int getYear() {
-        return year;
+    public int getDealCount() {
+        return dealCount;
     }
 
-    public int getSeats() {
-        return seats;
+    public int getGreatCount() {
+        return greatCount;
     }
 
-    public int getDoors() {
-        return doors;
+    public int getType() {
+        return type;
     }
 
-    public boolean isAutomatic() {
-        return automatic;
+    public boolean isVmtFavourable() {
+        return vmtFavourable;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public int getRentPerDay() {
-        return rentPerDay;
+    public int getRateStar() {
+        return rateStar;
     }
 
-    public int getDeposit() {
-        return deposit;
+    public int getHasFavourable() {
+        return hasFavourable;
     }
 
-    public int getRating() {
-        return rating;
+    public int getHasCard() {
+        return hasCard;
     }
 }

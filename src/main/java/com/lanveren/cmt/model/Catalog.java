@@ -3,38 +3,38 @@ package com.lanveren.cmt.model;
 import java.util.List;
 
 /**
- * categories holds Ranking items. All three lists are stored and returned as the same references,
+ * sortTypes holds Ranking items. All three lists are stored and returned as the same references,
  * and are null until set.
  */
 public class Catalog {
 
-    private List<Region> regions;
-    private List<Section> sections;
-    private List<Ranking> categories;
+    private List<Region> serviceTypes;
+    private List<Section> areas;
+    private List<Ranking> sortTypes;
 
 
-    public List<Region> getRegions() {
-        return regions;
+    public List<Region> getServiceTypes() {
+        return serviceTypes;
     }
 
-    public void setRegions(List<Region> regions) {
-        this.regions = regions;
+    public void setServiceTypes(List<Region> serviceTypes) {
+        this.serviceTypes = serviceTypes;
     }
 
-    public List<Section> getSections() {
-        return sections;
+    public List<Section> getAreas() {
+        return areas;
     }
 
-    public void setSections(List<Section> sections) {
-        this.sections = sections;
+    public void setAreas(List<Section> areas) {
+        this.areas = areas;
     }
 
-    public List<Ranking> getCategories() {
-        return categories;
+    public List<Ranking> getSortTypes() {
+        return sortTypes;
     }
 
-    public void setCategories(List<Ranking> categories) {
-        this.categories = categories;
+    public void setSortTypes(List<Ranking> sortTypes) {
+        this.sortTypes = sortTypes;
     }
 
 

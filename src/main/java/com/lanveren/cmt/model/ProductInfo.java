@@ -5,26 +5,34 @@ package com.lanveren.cmt.model;
  */
 public class ProductInfo {
 
-    private long serial;
+    private long stationId;
+    private String titlePicUrl;
     private String name;
     private String brand;
-    private String category;
-    private String description;
-    private String imageUrl;
+    private String longitude;
+    private String fuelTypes;
     /**
-     * price is a double, so amounts like 0.1 are held only approximately.
+     * distance is a double, so values like 0.1 are held only approximately.
      */
-    private double price;
-    private String unit;
-    private String color;
-    private String size;
+    private double distance;
+    private String latitude;
+    private String displayDistance;
+    private String address;
 
-    public long getSerial() {
-        return serial;
+    public long getStationId() {
+        return stationId;
     }
 
-    public void setSerial(long serial) {
-        this.serial = serial;
+    public void setStationId(long stationId) {
+        this.stationId = stationId;
+    }
+
+    public String getTitlePicUrl() {
+        return titlePicUrl;
+    }
+
+    public void setTitlePicUrl(String titlePicUrl) {
+        this.titlePicUrl = titlePicUrl;
     }
 
     public String getName() {
@@ -43,59 +51,51 @@ public class ProductInfo {
         this.brand = brand;
     }
 
-    public String getCategory() {
-        return category;
+    public String getFuelTypes() {
+        return fuelTypes;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setFuelTypes(String fuelTypes) {
+        this.fuelTypes = fuelTypes;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getLongitude() {
+        return longitude;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
-    public String getDescription() {
-        return description;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public String getUnit() {
-        return unit;
+    public double getDistance() {
+        return distance;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 
-    public double getPrice() {
-        return price;
+    public String getDisplayDistance() {
+        return displayDistance;
     }
 
-    public void setPrice(double price) {
-        this.price = price;
+    public void setDisplayDistance(String displayDistance) {
+        this.displayDistance = displayDistance;
     }
 
-    public String getColor() {
-        return color;
+    public String getAddress() {
+        return address;
     }
 
-    public void setColor(String color) {
-        this.color = color;
-    }
-
-    public String getSize() {
-        return size;
-    }
-
-    public void setSize(String size) {
-        this.size = size;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

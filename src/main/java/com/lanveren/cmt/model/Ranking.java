@@ -2,27 +2,27 @@ package com.lanveren.cmt.model;
 
 public class Ranking {
 
-    private String nickname;
-    private String avatarUrl;
-    private int level;
+    private String name;
+    private String value;
+    private int sort;
 
-    public String getNickname() {
-        return nickname;
+    public String getName() {
+        return name;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getValue() {
+        return value;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setValue(String value) {
+        this.value = value;
     }
 
-    public void setLevel(int level) {
-        this.level = level;
+    public void setSort(int sort) {
+        this.sort = sort;
     }
 }

@@ -7,148 +7,145 @@ public class UserProfile implements Serializable {
 
     /**
      * Keep this value when fields change so older serialized profiles still load. Serializing
-     * needs the tags and hobbies lists, and any ComboItem in them, to be serializable.
+     * needs the comboItems and discountItems lists, and any ComboItem in them, to be serializable.
      */
     private static final long serialVersionUID = 8530197526123020901L;
-    /**
-     * userId is an int here, while SettingsStore keeps userId as a String.
-     */
-    private int userId;
-    private String nickname;
-    private String avatar;
-    private String location;
-    private String mobile;
-    private String email;
-    private boolean verified;
-    private boolean certified;
-    private boolean vip;
-    private boolean online;
-    private boolean blocked;
-    private String signature;
-    private String birthday;
-    private List<ComboItem> tags;
-    private List<String> hobbies;
+    private int cardTypeId;
+    private String cardTypeName;
+    private String price;
+    private String expireSpecification;
+    private String orgPrice;
+    private String vendorId;
+    private boolean rechargeable;
+    private boolean expirySpecified;
+    private boolean comboAvailable;
+    private boolean discountAvailable;
+    private boolean extraSpecified;
+    private String extraSpecification;
+    private String rechargeSpecification;
+    private List<ComboItem> comboItems;
+    private List<String> discountItems;
 
-    public int getUserId() {
-        return userId;
+    public int getCardTypeId() {
+        return cardTypeId;
     }
 
     /**
      * Lists are stored and returned as given, not copied, and are null until set.
      */
-    public void setTags(List<ComboItem> tags) {
-        this.tags = tags;
+    public void setComboItems(List<ComboItem> comboItems) {
+        this.comboItems = comboItems;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setCardTypeName(String cardTypeName) {
+        this.cardTypeName = cardTypeName;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setRechargeable(boolean rechargeable) {
+        this.rechargeable = rechargeable;
     }
 
-    public void setUserId(int userId) {
-        this.userId = userId;
+    public void setCardTypeId(int cardTypeId) {
+        this.cardTypeId = cardTypeId;
     }
 
-    public String getNickname() {
-        return nickname;
+    public String getCardTypeName() {
+        return cardTypeName;
     }
 
-    public void setHobbies(List<String> hobbies) {
-        this.hobbies = hobbies;
+    public void setDiscountItems(List<String> discountItems) {
+        this.discountItems = discountItems;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setPrice(String price) {
+        this.price = price;
     }
 
-    public void setVip(boolean vip) {
-        this.vip = vip;
+    public void setComboAvailable(boolean comboAvailable) {
+        this.comboAvailable = comboAvailable;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public String getPrice() {
+        return price;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
+    public void setOrgPrice(String orgPrice) {
+        this.orgPrice = orgPrice;
     }
 
-    public void setOnline(boolean online) {
-        this.online = online;
+    public void setDiscountAvailable(boolean discountAvailable) {
+        this.discountAvailable = discountAvailable;
     }
 
-    public String getMobile() {
-        return mobile;
+    public String getOrgPrice() {
+        return orgPrice;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setVendorId(String vendorId) {
+        this.vendorId = vendorId;
     }
 
-    public void setCertified(boolean certified) {
-        this.certified = certified;
+    public void setExpirySpecified(boolean expirySpecified) {
+        this.expirySpecified = expirySpecified;
     }
 
-    public String getEmail() {
-        return email;
+    public String getVendorId() {
+        return vendorId;
     }
 
-    public void setBirthday(String birthday) {
-        this.birthday = birthday;
+    public void setRechargeSpecification(String rechargeSpecification) {
+        this.rechargeSpecification = rechargeSpecification;
     }
 
-    public void setBlocked(boolean blocked) {
-        this.blocked = blocked;
+    public void setExtraSpecified(boolean extraSpecified) {
+        this.extraSpecified = extraSpecified;
     }
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isRechargeable() {
+        return rechargeable;
     }
 
-    public void setSignature(String signature) {
-        this.signature = signature;
+    public void setExtraSpecification(String extraSpecification) {
+        this.extraSpecification = extraSpecification;
     }
 
-    public String getBirthday() {
-        return birthday;
+    public String getRechargeSpecification() {
+        return rechargeSpecification;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setExpireSpecification(String expireSpecification) {
+        this.expireSpecification = expireSpecification;
     }
 
-    public boolean isVip() {
-        return vip;
+    public boolean isComboAvailable() {
+        return comboAvailable;
     }
 
-    public List<ComboItem> getTags() {
-        return tags;
+    public List<ComboItem> getComboItems() {
+        return comboItems;
     }
 
-    public boolean isOnline() {
-        return online;
+    public boolean isDiscountAvailable() {
+        return discountAvailable;
     }
 
-    public List<String> getHobbies() {
-        return hobbies;
+    public List<String> getDiscountItems() {
+        return discountItems;
     }
 
-    public boolean isCertified() {
-        return certified;
+    public boolean isExpirySpecified() {
+        return expirySpecified;
     }
 
-    public boolean isBlocked() {
-        return blocked;
+    public boolean isExtraSpecified() {
+        return extraSpecified;
     }
 
-    public String getSignature() {
-        return signature;
+    public String getExtraSpecification() {
+        return extraSpecification;
     }
 
-    public String getLocation() {
-        return location;
+    public String getExpireSpecification() {
+        return expireSpecification;
     }
 }

@@ -64,7 +64,7 @@ public class ResponseParserTest {
                 + "'VendorList':[{'VendorId':'v1','Name':'Shop','Distance':1.5,'ServiceTypes':['1','4']}]}");
         assertEquals(21, page.getTotalCount());
         assertEquals(3, page.getTotalPages());
-        assertEquals("v1", page.getData().get(0).getPlateNumber());
+        assertEquals("v1", page.getData().get(0).getVendorId());
         assertEquals(2, page.getData().get(0).getFeatures().size());
     }
 
@@ -80,7 +80,7 @@ public class ResponseParserTest {
     public void comboItemIdComesFromTheItem() {
         List<UserProfile> cards = (List<UserProfile>) content(R.id.data_get_vendor_card_list,
                 "{'ResultCode':'0','CardList':[{'ItemId':1,'ComboItems':[{'ItemId':5,'ItemName':'Wash','Quantity':3}]}]}");
-        assertTrue(ResponseParser.toJson2(cards.get(0).getTags().get(0)).contains("\"id\":5"));
+        assertTrue(ResponseParser.toJson2(cards.get(0).getComboItems().get(0)).contains("\"id\":5"));
         PageResult<List<UserCard>> page = (PageResult<List<UserCard>>) content(R.id.data_get_user_card_list,
                 "{'ResultCode':'0','Cards':[{'ItemId':1,'ComboBalances':[{'ItemId':6,'ItemName':'Wash','Balance':2}]}]}");
         UserCard card = page.getData().get(0);
