@@ -35,7 +35,7 @@ public class AddBeautyActivity extends BaseFragmentActivity {
 	@Extra String recordId;
 
 	boolean isLoading;
-	long lastTimestamp;
+	long vendorOrderId;
 	@Bean ApiClient carService;
 	View.OnClickListener clickListener = new AddBeautyClickListener(this);
 	Handler handler = new AddBeautyHandler(this);

@@ -73,7 +73,7 @@ class AddBeautyClickListener implements View.OnClickListener {
                 //查看美容订单详情
                 UserOrderDetailActivity_
                         .newBuilder(activity.context)
-                        .withVendorOrderId(activity.lastTimestamp)
+                        .withVendorOrderId(activity.vendorOrderId)
                         .start();
                 break;
 

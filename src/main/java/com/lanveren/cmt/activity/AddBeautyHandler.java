@@ -54,18 +54,18 @@ class AddBeautyHandler extends Handler {
 						// Only the first record fills the form, and its fields map onto the inputs
 						// as written.
 						OrderDetail model = models.get(0);
-						activity.dateView.setText(model.getStatus());
-						activity.feeEdit.setText(model.getCreateTime());
-						activity.placeEdit.setText(model.getPayTime());
-						activity.remarkEdit.setText(model.getAddress());
-						activity.beautyEdit.setText(model.getPhone());
-						// A total count of 1 hides save while keeping its space (INVISIBLE), shows
-						// the detail button, and records createdAt as lastTimestamp.
-						if(model.getTotalCount() == 1){
+						activity.dateView.setText(model.getDate());
+						activity.feeEdit.setText(model.getCost());
+						activity.placeEdit.setText(model.getPlace());
+						activity.remarkEdit.setText(model.getMemo());
+						activity.beautyEdit.setText(model.getContent());
+						// An automatic record (auto 1) hides save while keeping its space (INVISIBLE), shows
+						// the detail button, and records its vendorOrderId.
+						if(model.getAuto() == 1){
 							activity.saveButton.setVisibility(View.INVISIBLE);
 							activity.detailButton.setVisibility(View.VISIBLE);
 							activity.detailButton.setOnClickListener(activity.clickListener);
-							activity.lastTimestamp = model.getCreatedAt();
+							activity.vendorOrderId = model.getVendorOrderId();
 						}
 					}
 				}

@@ -144,16 +144,16 @@ public class AddGasolineActivity extends BaseFragmentActivity{
 		// "0" means a new record: preselect the first quality and brand
 		if (!"0".equals(recordId)) {
 			OrderDetail bean = record.getDetail();
-			dateView.setText(bean.getStatus());
-			feeInput.setText(bean.getCreateTime());
-			placeInput.setText(bean.getPayTime());
-			remarkInput.setText(bean.getAddress());
-			quantityInput.setText(bean.getStreet());
-			priceInput.setText(bean.getDistrict());
-			mileageInput.setText(String.valueOf(bean.getScore()));// 里程
-			surplusInput.setText(bean.getZipCode());
+			dateView.setText(bean.getDate());
+			feeInput.setText(bean.getCost());
+			placeInput.setText(bean.getPlace());
+			remarkInput.setText(bean.getMemo());
+			quantityInput.setText(bean.getFuelAmount());
+			priceInput.setText(bean.getUnitPrice());
+			mileageInput.setText(String.valueOf(bean.getMileage()));// 里程
+			surplusInput.setText(bean.getBeforeAmount());
 
-			qualityCode = bean.getCity();
+			qualityCode = bean.getFuelTypeCode();
 			for (int i = 0; i < qualities.size(); i++) {
 				// equals is called on the list entry's code, so a null code in the list throws
 				// NullPointerException. A null qualityCode simply matches nothing, and the view
@@ -163,7 +163,7 @@ public class AddGasolineActivity extends BaseFragmentActivity{
 					break;
 				}
 			}
-			brandCode = bean.getTrackingNo();
+			brandCode = bean.getCompanyCode();
 			for (int i = 0; i < brands.size(); i++) {
 				// If no brand matches, brandView keeps its old text while brandCode still holds
 				// the record's value.

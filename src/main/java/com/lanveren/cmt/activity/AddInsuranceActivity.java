@@ -91,11 +91,11 @@ public class AddInsuranceActivity extends BaseFragmentActivity{
 		// "0" means a new record: preselect the first company
 		if (!"0".equals(recordId)) {
 			OrderDetail bean = session.getPrimaryAuthor();
-			dateView.setText(bean.getStatus());
-			feeInput.setText(bean.getCreateTime());
-			remarkInput.setText(bean.getAddress());
+			dateView.setText(bean.getDate());
+			feeInput.setText(bean.getCost());
+			remarkInput.setText(bean.getMemo());
 
-			companyCode = bean.getTrackingNo();
+			companyCode = bean.getCompanyCode();
 			for (int i = 0; i < companies.size(); i++) {
 				// A null code in the list throws NullPointerException. With no match, companyView
 				// keeps its old text while companyCode keeps the record's value.

@@ -39,15 +39,15 @@ public class AddMaintainActivity extends BaseFragmentActivity{
 	@ViewById
 	Button extraButton;
 	@ViewById
-	EditText inputOne;
+	EditText feeInput;
 	@ViewById
-	EditText inputTwo;
+	EditText placeInput;
 	@ViewById
-	EditText inputThree;
+	EditText remarkInput;
 	@ViewById
-	EditText inputFour;
+	EditText maintainInput;
 	@ViewById
-	EditText inputFive;
+	EditText mileageInput;
 	@Extra
 	int carId;
 	@Extra
@@ -55,7 +55,7 @@ public class AddMaintainActivity extends BaseFragmentActivity{
 	@Bean
 	ApiClient presenter;
 	boolean dirty;
-	long lastUpdated;
+	long vendorOrderId;
 
 	View.OnClickListener clickListener = new AddMaintainClickListener(this);
 	Handler callbackHandler = new AddMaintainHandler(this);

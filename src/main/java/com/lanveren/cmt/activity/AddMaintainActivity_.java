@@ -110,18 +110,18 @@ public final class AddMaintainActivity_
     @Override
     public void onViewChanged(final HasViews finder) {
         // activity_add_maintain must contain each id with a compatible widget type, or the cast
-        // throws. Field names do not follow the ids: inputOne is etFee, inputTwo etPlace,
-        // inputThree etRemark, inputFour etMaintain and inputFive etMileage.
+        // throws. Field names do not follow the ids: feeInput is etFee, placeInput etPlace,
+        // remarkInput etRemark, maintainInput etMaintain and mileageInput etMileage.
         this.titleView = ((TextView) finder.findViewById(R.id.tvTitle));
         this.leftButton = ((Button) finder.findViewById(R.id.btnLeft));
         this.extraButton = ((Button) finder.findViewById(R.id.btnDetail));
         this.rightButton = ((Button) finder.findViewById(R.id.btnRight));
-        this.inputFour = ((EditText) finder.findViewById(R.id.etMaintain));
-        this.inputOne = ((EditText) finder.findViewById(R.id.etFee));
-        this.inputTwo = ((EditText) finder.findViewById(R.id.etPlace));
+        this.maintainInput = ((EditText) finder.findViewById(R.id.etMaintain));
+        this.feeInput = ((EditText) finder.findViewById(R.id.etFee));
+        this.placeInput = ((EditText) finder.findViewById(R.id.etPlace));
         this.dateView = ((TextView) finder.findViewById(R.id.tvDate));
-        this.inputFive = ((EditText) finder.findViewById(R.id.etMileage));
-        this.inputThree = ((EditText) finder.findViewById(R.id.etRemark));
+        this.mileageInput = ((EditText) finder.findViewById(R.id.etMileage));
+        this.remarkInput = ((EditText) finder.findViewById(R.id.etRemark));
         initViews();
     }
 

@@ -23,22 +23,22 @@ class AddMaintainClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btnRight:
-                String place = activity.inputTwo.getText().toString();
+                String place = activity.placeInput.getText().toString();
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(place)) {
                     activity.showShortToast("地点不能为空");
                     return;
                 }
-                String content = activity.inputFour.getText().toString();
+                String content = activity.maintainInput.getText().toString();
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(content)) {
                     activity.showShortToast("保养内容不能为空");
                     return;
                 }
-                String mileageE = activity.inputFive.getText().toString();
+                String mileageE = activity.mileageInput.getText().toString();
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(mileageE)) {
                     activity.showShortToast("里程数不能为空");
                     return;
                 }
-                String price = activity.inputOne.getText().toString();
+                String price = activity.feeInput.getText().toString();
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(price)) {
                     price = "0.00";
                 }
@@ -46,12 +46,12 @@ class AddMaintainClickListener implements View.OnClickListener {
                 if (!activity.dirty) {
                     activity.dirty = true;
                     activity.presenter.addMaintainRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, Integer.valueOf(mileageE).intValue(), price,
-                            content, place, activity.inputThree.getText().toString());
+                            content, place, activity.remarkInput.getText().toString());
                 }
 
                 break;
             case R.id.btnDetail:
-                UserOrderDetailActivity_.newBuilder(activity.context).withVendorOrderId(activity.lastUpdated).start();
+                UserOrderDetailActivity_.newBuilder(activity.context).withVendorOrderId(activity.vendorOrderId).start();
                 break;
             case R.id.tvDate:
                 Intent intent = new Intent(activity.context, CalendarActivity_.class);

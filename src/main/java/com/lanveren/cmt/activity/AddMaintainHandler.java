@@ -54,19 +54,19 @@ class AddMaintainHandler extends Handler {
 					List<OrderDetail> item = (List<OrderDetail>) response.getContent();
 					// The content is expected to be a List<OrderDetail> with at least one item,
 					// and only the first item is read.
-					activity.dateView.setText(item.get(0).getStatus());
-					activity.inputOne.setText(item.get(0).getCreateTime());
-					activity.inputTwo.setText(item.get(0).getPayTime());
-					activity.inputThree.setText(item.get(0).getAddress());
-					activity.inputFour.setText(item.get(0).getPhone());
-					activity.inputFive.setText(String.valueOf(item.get(0).getScore()));
-					// A total count of exactly 1 swaps the right button for the extra button and
-					// records lastUpdated.
-					if (item.get(0).getTotalCount() == 1) {
+					activity.dateView.setText(item.get(0).getDate());
+					activity.feeInput.setText(item.get(0).getCost());
+					activity.placeInput.setText(item.get(0).getPlace());
+					activity.remarkInput.setText(item.get(0).getMemo());
+					activity.maintainInput.setText(item.get(0).getContent());
+					activity.mileageInput.setText(String.valueOf(item.get(0).getMileage()));
+					// An automatic record (auto exactly 1) swaps the right button for the extra button and
+					// records vendorOrderId.
+					if (item.get(0).getAuto() == 1) {
 						activity.rightButton.setVisibility(View.INVISIBLE);
 						activity.extraButton.setVisibility(View.VISIBLE);
 						activity.extraButton.setOnClickListener(activity.clickListener);
-						activity.lastUpdated = item.get(0).getCreatedAt();
+						activity.vendorOrderId = item.get(0).getVendorOrderId();
 					}
 				}
 			}

@@ -55,7 +55,7 @@ public class AddOtherActivity extends BaseFragmentActivity {
 
 	boolean initialized;
 
-	long timestamp;
+	long vendorOrderId;
 
 	/**
 	 * Runs after the views are bound. The date starts as today in yyyy-MM-dd (four-digit year,

@@ -42,7 +42,7 @@ class AddOtherClickListener implements View.OnClickListener {
         break;
       case R.id.btnDetail:
         UserOrderDetailActivity_.newBuilder(activity.context)
-            .withVendorOrderId(activity.timestamp).start();
+            .withVendorOrderId(activity.vendorOrderId).start();
         break;
     }
   }

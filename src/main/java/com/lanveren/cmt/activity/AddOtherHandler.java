@@ -56,16 +56,16 @@ class AddOtherHandler extends Handler {
                     if (response.getStateCode().equals("0")) {
                         // Only the first record in the content list is shown.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeInput.setText(order.getCreateTime());
-                        activity.placeInput.setText(order.getPayTime());
-                        activity.remarkInput.setText(order.getAddress());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeInput.setText(order.getCost());
+                        activity.placeInput.setText(order.getPlace());
+                        activity.remarkInput.setText(order.getMemo());
                         // record linked to an order: show the detail button instead of the save button
-                        if (order.getTotalCount() == 1) {
+                        if (order.getAuto() == 1) {
                             activity.rightButton.setVisibility(View.INVISIBLE);
                             activity.detailButton.setVisibility(View.VISIBLE);
                             activity.detailButton.setOnClickListener(activity.clickListener);
-                            activity.timestamp = order.getCreatedAt();
+                            activity.vendorOrderId = order.getVendorOrderId();
                         }
                     }
                 }

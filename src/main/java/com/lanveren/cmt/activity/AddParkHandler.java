@@ -55,13 +55,13 @@ class AddParkHandler extends Handler {
                         // count: 2 checks child 1. Checking a child also fires the group's change
                         // listener.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
+                        activity.dateView.setText(order.getDate());
                         // record type is 1-based, radio buttons are 0-based
                         ((RadioButton) activity.recordTypeGroup
-                                .getChildAt(order.getQuantity() - 1)).setChecked(true);
-                        activity.feeInput.setText(order.getCreateTime());
-                        activity.placeInput.setText(order.getPayTime());
-                        activity.remarkInput.setText(order.getAddress());
+                                .getChildAt(order.getCostType() - 1)).setChecked(true);
+                        activity.feeInput.setText(order.getCost());
+                        activity.placeInput.setText(order.getPlace());
+                        activity.remarkInput.setText(order.getMemo());
                     }
                 }
                 break;

@@ -52,12 +52,12 @@ class AddPassHandler extends Handler {
                     // stay as they were. Otherwise only the first record is shown.
                     if (response.getStateCode().equals("0") && response.getContent() != null) {
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeInput.setText(order.getCreateTime());
-                        activity.placeInput.setText(order.getPayTime());
-                        activity.remarkInput.setText(order.getAddress());
-                        activity.placeStartInput.setText(order.getNote());
-                        activity.placeEndInput.setText(order.getShippingCode());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeInput.setText(order.getCost());
+                        activity.placeInput.setText(order.getPlace());
+                        activity.remarkInput.setText(order.getMemo());
+                        activity.placeStartInput.setText(order.getStartPlace());
+                        activity.placeEndInput.setText(order.getEndPlace());
                     }
                 }
                 break;

@@ -53,7 +53,7 @@ public class AddRefittingActivity extends BaseFragmentActivity {
 
 	boolean initialized;
 
-	long timestamp;
+	long vendorOrderId;
 
 	/**
 	 * Runs after the views are bound. The date starts as today in yyyy-MM-dd and the picker can

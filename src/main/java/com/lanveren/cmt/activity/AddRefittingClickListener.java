@@ -28,10 +28,10 @@ class AddRefittingClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btnDetail:
-                // AddRefittingHandler stores the loaded record's createdAt in timestamp before it
+                // AddRefittingHandler stores the loaded record's vendorOrderId before it
                 // wires the detail button to this listener.
                 UserOrderDetailActivity_.newBuilder(activity.context)
-                        .withVendorOrderId(activity.timestamp)
+                        .withVendorOrderId(activity.vendorOrderId)
                         .start();
                 break;
             case R.id.btnRight:

@@ -53,13 +53,13 @@ class AddRefittingHandler extends Handler {
                         // Only the first record in the content list is shown. A non-"0" reply
                         // leaves the fields unchanged.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeInput.setText(order.getCreateTime());
-                        activity.placeInput.setText(order.getPayTime());
-                        activity.remarkInput.setText(order.getAddress());
-                        activity.contentInput.setText(order.getPhone());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeInput.setText(order.getCost());
+                        activity.placeInput.setText(order.getPlace());
+                        activity.remarkInput.setText(order.getMemo());
+                        activity.contentInput.setText(order.getContent());
                         // record linked to an order: show the detail button instead of the save button
-                        if (order.getTotalCount() == 1) {
+                        if (order.getAuto() == 1) {
                             // INVISIBLE rather than GONE keeps the save button's space in the
                             // layout.
                             activity.rightButton.setVisibility(View.INVISIBLE);
@@ -67,7 +67,7 @@ class AddRefittingHandler extends Handler {
                             activity.detailButton.setOnClickListener(activity.clickListener);
                             // AddRefittingClickListener's detail case sends this value as the
                             // vendor order id.
-                            activity.timestamp = order.getCreatedAt();
+                            activity.vendorOrderId = order.getVendorOrderId();
                         }
                     }
                 }

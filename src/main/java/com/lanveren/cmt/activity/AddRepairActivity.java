@@ -40,7 +40,7 @@ public class AddRepairActivity extends BaseFragmentActivity {
     boolean busy;
     View.OnClickListener clickListener = new AddRepairClickListener(this);
     Handler handler = new AddRepairHandler(this);
-    long lastClickTime;
+    long vendorOrderId;
 
     /**
      * Runs each time views are bound. The date starts as today in yyyy-MM-dd form. Any recordId

@@ -28,10 +28,10 @@ class AddRepairClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btnDetail:
-                // AddRepairHandler stores the loaded record's createdAt in lastClickTime before it
+                // AddRepairHandler stores the loaded record's vendorOrderId before it
                 // wires the detail button to this listener.
                 UserOrderDetailActivity_.newBuilder(activity.context)
-                        .withVendorOrderId(activity.lastClickTime)
+                        .withVendorOrderId(activity.vendorOrderId)
                         .start();
                 break;
             case R.id.btnRight:

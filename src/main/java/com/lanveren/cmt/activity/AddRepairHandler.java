@@ -53,16 +53,16 @@ class AddRepairHandler extends Handler {
                         // Only the first record is shown. A non-"0" reply leaves the fields
                         // unchanged.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeEdit.setText(order.getCreateTime());
-                        activity.placeEdit.setText(order.getPayTime());
-                        activity.remarkEdit.setText(order.getAddress());
-                        activity.repairEdit.setText(order.getPhone());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeEdit.setText(order.getCost());
+                        activity.placeEdit.setText(order.getPlace());
+                        activity.remarkEdit.setText(order.getMemo());
+                        activity.repairEdit.setText(order.getContent());
                         // String.valueOf is needed because setText with an int would be taken as a
                         // string resource id.
-                        activity.mileageEdit.setText(String.valueOf(order.getScore()));
+                        activity.mileageEdit.setText(String.valueOf(order.getMileage()));
                         // record linked to an order: show the detail button instead of the save button
-                        if (order.getTotalCount() == 1) {
+                        if (order.getAuto() == 1) {
                             // INVISIBLE rather than GONE keeps the save button's space in the
                             // layout.
                             activity.rightButton.setVisibility(View.INVISIBLE);
@@ -70,7 +70,7 @@ class AddRepairHandler extends Handler {
                             activity.detailButton.setOnClickListener(activity.clickListener);
                             // AddRepairClickListener's detail case sends this value as the vendor
                             // order id.
-                            activity.lastClickTime = order.getCreatedAt();
+                            activity.vendorOrderId = order.getVendorOrderId();
                         }
                     }
                 }

@@ -52,12 +52,12 @@ class AddRuleBreakHandler extends Handler {
                         // Only the first record in the content list is shown. A non-"0" reply
                         // leaves the fields unchanged.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeEdit.setText(order.getCreateTime());
-                        activity.placeEdit.setText(order.getPayTime());
-                        activity.remarkEdit.setText(order.getAddress());
-                        activity.contentEdit.setText(order.getPhone());
-                        activity.deductionEdit.setText(order.getReceiver());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeEdit.setText(order.getCost());
+                        activity.placeEdit.setText(order.getPlace());
+                        activity.remarkEdit.setText(order.getMemo());
+                        activity.contentEdit.setText(order.getContent());
+                        activity.deductionEdit.setText(order.getDeduction());
                     }
                 }
                 break;

@@ -40,7 +40,7 @@ public class AddWashActivity extends BaseFragmentActivity {
     boolean busy;
     View.OnClickListener clickListener = new AddWashClickListener(this);
     Handler handler = new AddWashHandler(this);
-    long lastClickTime;
+    long vendorOrderId;
 
     /**
      * Runs each time views are bound. The date starts as today in yyyy-MM-dd form. A recordId

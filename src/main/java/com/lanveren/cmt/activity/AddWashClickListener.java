@@ -28,10 +28,10 @@ class AddWashClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btnDetail:
-                // AddWashHandler stores the loaded record's createdAt in lastClickTime before it
+                // AddWashHandler stores the loaded record's vendorOrderId before it
                 // wires the detail button to this listener.
                 UserOrderDetailActivity_.newBuilder(activity.context)
-                        .withVendorOrderId(activity.lastClickTime)
+                        .withVendorOrderId(activity.vendorOrderId)
                         .start();
                 break;
             case R.id.btnRight:

@@ -53,12 +53,12 @@ class AddWashHandler extends Handler {
                         // Only the first record in the content list is shown. A non-"0" reply
                         // leaves the fields unchanged.
                         OrderDetail order = ((List<OrderDetail>) response.getContent()).get(0);
-                        activity.dateView.setText(order.getStatus());
-                        activity.feeEdit.setText(order.getCreateTime());
-                        activity.placeEdit.setText(order.getPayTime());
-                        activity.remarkEdit.setText(order.getAddress());
+                        activity.dateView.setText(order.getDate());
+                        activity.feeEdit.setText(order.getCost());
+                        activity.placeEdit.setText(order.getPlace());
+                        activity.remarkEdit.setText(order.getMemo());
                         // record linked to an order: show the detail button instead of the save button
-                        if (order.getTotalCount() == 1) {
+                        if (order.getAuto() == 1) {
                             // INVISIBLE rather than GONE keeps the save button's space in the
                             // layout.
                             activity.rightButton.setVisibility(View.INVISIBLE);
@@ -66,7 +66,7 @@ class AddWashHandler extends Handler {
                             activity.detailButton.setOnClickListener(activity.clickListener);
                             // AddWashClickListener's detail case sends this value as the vendor
                             // order id.
-                            activity.lastClickTime = order.getCreatedAt();
+                            activity.vendorOrderId = order.getVendorOrderId();
                         }
                     }
                 }

@@ -1243,23 +1243,23 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentParking");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "ParkingId"));
-			carDetail.setStatus(getString(carJson, "ParkingDt"));
-			carDetail.setQuantity(getInt(carJson, "CostType"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "ParkingId"));
+			carDetail.setDate(getString(carJson, "ParkingDt"));
+			carDetail.setCostType(getInt(carJson, "CostType"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreParking");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "ParkingId"));
-			carDetail.setStatus(getString(carJson, "ParkingDt"));
-			carDetail.setQuantity(getInt(carJson, "CostType"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "ParkingId"));
+			carDetail.setDate(getString(carJson, "ParkingDt"));
+			carDetail.setCostType(getInt(carJson, "CostType"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1277,25 +1277,25 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentToll");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "TollId"));;
-			carDetail.setStatus(getString(carJson, "TollDt"));;
-			carDetail.setNote(getString(carJson, "StartPlace"));
-			carDetail.setShippingCode(getString(carJson, "EndPlace"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "TollId"));;
+			carDetail.setDate(getString(carJson, "TollDt"));;
+			carDetail.setStartPlace(getString(carJson, "StartPlace"));
+			carDetail.setEndPlace(getString(carJson, "EndPlace"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreToll");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "TollId"));;
-			carDetail.setStatus(getString(carJson, "TollDt"));
-			carDetail.setNote(getString(carJson, "StartPlace"));
-			carDetail.setShippingCode(getString(carJson, "EndPlace"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "TollId"));;
+			carDetail.setDate(getString(carJson, "TollDt"));
+			carDetail.setStartPlace(getString(carJson, "StartPlace"));
+			carDetail.setEndPlace(getString(carJson, "EndPlace"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1313,23 +1313,23 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentOther");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "OtherId"));
-			carDetail.setStatus(getString(carJson, "OtherDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "OtherPlace"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "OtherId"));
+			carDetail.setDate(getString(carJson, "OtherDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "OtherPlace"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreOther");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "OtherId"));
-			carDetail.setStatus(getString(carJson, "OtherDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "OtherPlace"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "OtherId"));
+			carDetail.setDate(getString(carJson, "OtherDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "OtherPlace"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1348,21 +1348,21 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentInsurance");
 		OrderDetail detail = new OrderDetail();
 		if (carJson != null) {
-			detail.setOrderId(getString(carJson, "InsuranceId"));
-			detail.setStatus(getString(carJson, "InsuranceDt"));
-			detail.setTrackingNo(getString(carJson, "InsuranceCompanyCode"));
-			detail.setCreateTime(getString(carJson, "Cost"));
-			detail.setAddress(getString(carJson, "Memo"));
+			detail.setRecordId(getString(carJson, "InsuranceId"));
+			detail.setDate(getString(carJson, "InsuranceDt"));
+			detail.setCompanyCode(getString(carJson, "InsuranceCompanyCode"));
+			detail.setCost(getString(carJson, "Cost"));
+			detail.setMemo(getString(carJson, "Memo"));
 		}
 		carRecord.setPrimaryAuthor(detail);
 		carJson = json.optJSONObject("PreInsurance");
 		detail = new OrderDetail();
 		if (carJson != null) {
-			detail.setOrderId(getString(carJson, "InsuranceId"));
-			detail.setStatus(getString(carJson, "InsuranceDt"));
-			detail.setTrackingNo(getString(carJson, "InsuranceCompanyCode"));
-			detail.setCreateTime(getString(carJson, "Cost"));
-			detail.setAddress(getString(carJson, "Memo"));
+			detail.setRecordId(getString(carJson, "InsuranceId"));
+			detail.setDate(getString(carJson, "InsuranceDt"));
+			detail.setCompanyCode(getString(carJson, "InsuranceCompanyCode"));
+			detail.setCost(getString(carJson, "Cost"));
+			detail.setMemo(getString(carJson, "Memo"));
 		}
 		carRecord.setSecondaryAuthor(detail);
 		JSONArray jsonArray = json.optJSONArray("InsuranceCompanies");
@@ -1389,25 +1389,25 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentRuleBreak");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "RuleBreakId"));
-			carDetail.setStatus(getString(carJson, "RuleBreakDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "RuleBreakPlace"));
-			carDetail.setReceiver(getString(carJson, "Deduction"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "RuleBreakId"));
+			carDetail.setDate(getString(carJson, "RuleBreakDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "RuleBreakPlace"));
+			carDetail.setDeduction(getString(carJson, "Deduction"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreRuleBreak");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "RuleBreakId"));
-			carDetail.setStatus(getString(carJson, "RuleBreakDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "RuleBreakPlace"));
-			carDetail.setReceiver(getString(carJson, "Deduction"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setAddress(getString(carJson, "Memo"));
+			carDetail.setRecordId(getString(carJson, "RuleBreakId"));
+			carDetail.setDate(getString(carJson, "RuleBreakDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "RuleBreakPlace"));
+			carDetail.setDeduction(getString(carJson, "Deduction"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMemo(getString(carJson, "Memo"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1425,24 +1425,24 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentWash");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "WashId"));
-			carDetail.setStatus(getString(carJson, "WashDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "WashPlace"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "WashId"));
+			carDetail.setDate(getString(carJson, "WashDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "WashPlace"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreWash");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "WashId"));
-			carDetail.setStatus(getString(carJson, "WashDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "WashPlace"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
+			carDetail.setRecordId(getString(carJson, "WashId"));
+			carDetail.setDate(getString(carJson, "WashDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "WashPlace"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1459,26 +1459,26 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentMeiRong");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "MeiRongId"));
-			carDetail.setStatus(getString(carJson, "MeiRongDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "MeiRongId"));
+			carDetail.setDate(getString(carJson, "MeiRongDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreMeiRong");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "MeiRongId"));
-			carDetail.setStatus(getString(carJson, "MeiRongDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
+			carDetail.setRecordId(getString(carJson, "MeiRongId"));
+			carDetail.setDate(getString(carJson, "MeiRongDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1496,28 +1496,28 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentBaoYang");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "BaoYangId"));
-			carDetail.setStatus(getString(carJson, "BaoYangDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setScore(getInt(carJson, "Mileage"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "BaoYangId"));
+			carDetail.setDate(getString(carJson, "BaoYangDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMileage(getInt(carJson, "Mileage"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreBaoYang");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "BaoYangId"));
-			carDetail.setStatus(getString(carJson, "BaoYangDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setScore(getInt(carJson, "Mileage"));
+			carDetail.setRecordId(getString(carJson, "BaoYangId"));
+			carDetail.setDate(getString(carJson, "BaoYangDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMileage(getInt(carJson, "Mileage"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1534,28 +1534,28 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentWeiXiu");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "WeiXiuId"));
-			carDetail.setStatus(getString(carJson, "WeiXiuDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setScore(getInt(carJson, "Mileage"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "WeiXiuId"));
+			carDetail.setDate(getString(carJson, "WeiXiuDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMileage(getInt(carJson, "Mileage"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreWeiXiu");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "WeiXiuId"));
-			carDetail.setStatus(getString(carJson, "WeiXiuDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setScore(getInt(carJson, "Mileage"));
+			carDetail.setRecordId(getString(carJson, "WeiXiuId"));
+			carDetail.setDate(getString(carJson, "WeiXiuDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setMileage(getInt(carJson, "Mileage"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1572,26 +1572,26 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentGaiZhuang");
 		OrderDetail carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "GaiZhuangId"));
-			carDetail.setStatus(getString(carJson, "GaiZhuangDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
-			carDetail.setCreatedAt(getLong(carJson,"VendorOrderId"));
+			carDetail.setRecordId(getString(carJson, "GaiZhuangId"));
+			carDetail.setDate(getString(carJson, "GaiZhuangDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
+			carDetail.setVendorOrderId(getLong(carJson,"VendorOrderId"));
 		}
 		details.add(carDetail);
 		carJson = json.optJSONObject("PreGaiZhuang");
 		carDetail = new OrderDetail();
 		if (carJson != null) {
-			carDetail.setOrderId(getString(carJson, "GaiZhuangId"));
-			carDetail.setStatus(getString(carJson, "GaiZhuangDt"));
-			carDetail.setCreateTime(getString(carJson, "Cost"));
-			carDetail.setPayTime(getString(carJson, "Place"));
-			carDetail.setAddress(getString(carJson, "Memo"));
-			carDetail.setTotalCount(getInt(carJson, "IsAuto"));
-			carDetail.setPhone(getString(carJson, "Content"));
+			carDetail.setRecordId(getString(carJson, "GaiZhuangId"));
+			carDetail.setDate(getString(carJson, "GaiZhuangDt"));
+			carDetail.setCost(getString(carJson, "Cost"));
+			carDetail.setPlace(getString(carJson, "Place"));
+			carDetail.setMemo(getString(carJson, "Memo"));
+			carDetail.setAuto(getInt(carJson, "IsAuto"));
+			carDetail.setContent(getString(carJson, "Content"));
 		}
 		details.add(carDetail);
 		return details;
@@ -1609,49 +1609,49 @@ public class ResponseParser {
 		JSONObject carJson = json.optJSONObject("CurrentFuel");
 		OrderDetail detail = new OrderDetail();
 		if (carJson != null) {
-			detail.setOrderId(getString(carJson, "RefuelId"));
-			detail.setStatus(getString(carJson, "RefuelDate"));
-			detail.setScore(getInt(carJson, "Mileage"));
-			detail.setCity(getString(carJson, "FuelTypeCode"));
-			detail.setDistrict(getString(carJson, "UnitPrice"));
-			detail.setCreateTime(getString(carJson, "TotalCost"));
-			detail.setStreet(getString(carJson, "FuelAmmount"));
-			detail.setZipCode(getString(carJson, "BeforeAmmount"));
-			detail.setTrackingNo(getString(carJson, "StationBrandCode"));
-			detail.setPayTime(getString(carJson, "RefuelPlace"));
-			detail.setAddress(getString(carJson, "Memo"));
+			detail.setRecordId(getString(carJson, "RefuelId"));
+			detail.setDate(getString(carJson, "RefuelDate"));
+			detail.setMileage(getInt(carJson, "Mileage"));
+			detail.setFuelTypeCode(getString(carJson, "FuelTypeCode"));
+			detail.setUnitPrice(getString(carJson, "UnitPrice"));
+			detail.setCost(getString(carJson, "TotalCost"));
+			detail.setFuelAmount(getString(carJson, "FuelAmmount"));
+			detail.setBeforeAmount(getString(carJson, "BeforeAmmount"));
+			detail.setCompanyCode(getString(carJson, "StationBrandCode"));
+			detail.setPlace(getString(carJson, "RefuelPlace"));
+			detail.setMemo(getString(carJson, "Memo"));
 		}
 		fuelRecord.setCurrent(detail);
 		carJson = json.optJSONObject("PreFuel");
 		detail = new OrderDetail();
 		if (carJson != null) {
-			detail.setOrderId(getString(carJson, "RefuelId"));
-			detail.setStatus(getString(carJson, "RefuelDate"));
-			detail.setScore(getInt(carJson, "Mileage"));
-			detail.setCity(getString(carJson, "FuelTypeCode"));
-			detail.setDistrict(getString(carJson, "UnitPrice"));
-			detail.setCreateTime(getString(carJson, "TotalCost"));
-			detail.setStreet(getString(carJson, "FuelAmmount"));
-			detail.setZipCode(getString(carJson, "BeforeAmmount"));
-			detail.setTrackingNo(getString(carJson, "StationBrandCode"));
-			detail.setPayTime(getString(carJson, "RefuelPlace"));
-			detail.setAddress(getString(carJson, "Memo"));
+			detail.setRecordId(getString(carJson, "RefuelId"));
+			detail.setDate(getString(carJson, "RefuelDate"));
+			detail.setMileage(getInt(carJson, "Mileage"));
+			detail.setFuelTypeCode(getString(carJson, "FuelTypeCode"));
+			detail.setUnitPrice(getString(carJson, "UnitPrice"));
+			detail.setCost(getString(carJson, "TotalCost"));
+			detail.setFuelAmount(getString(carJson, "FuelAmmount"));
+			detail.setBeforeAmount(getString(carJson, "BeforeAmmount"));
+			detail.setCompanyCode(getString(carJson, "StationBrandCode"));
+			detail.setPlace(getString(carJson, "RefuelPlace"));
+			detail.setMemo(getString(carJson, "Memo"));
 		}
 		fuelRecord.setPrevious(detail);
 		carJson = json.optJSONObject("NextFuel");
 		detail = new OrderDetail();
 		if (carJson != null) {
-			detail.setOrderId(getString(carJson, "RefuelId"));
-			detail.setStatus(getString(carJson, "RefuelDate"));
-			detail.setScore(getInt(carJson, "Mileage"));
-			detail.setCity(getString(carJson, "FuelTypeCode"));
-			detail.setDistrict(getString(carJson, "UnitPrice"));
-			detail.setCreateTime(getString(carJson, "TotalCost"));
-			detail.setStreet(getString(carJson, "FuelAmmount"));
-			detail.setZipCode(getString(carJson, "BeforeAmmount"));
-			detail.setTrackingNo(getString(carJson, "StationBrandCode"));
-			detail.setPayTime(getString(carJson, "RefuelPlace"));
-			detail.setAddress(getString(carJson, "Memo"));
+			detail.setRecordId(getString(carJson, "RefuelId"));
+			detail.setDate(getString(carJson, "RefuelDate"));
+			detail.setMileage(getInt(carJson, "Mileage"));
+			detail.setFuelTypeCode(getString(carJson, "FuelTypeCode"));
+			detail.setUnitPrice(getString(carJson, "UnitPrice"));
+			detail.setCost(getString(carJson, "TotalCost"));
+			detail.setFuelAmount(getString(carJson, "FuelAmmount"));
+			detail.setBeforeAmount(getString(carJson, "BeforeAmmount"));
+			detail.setCompanyCode(getString(carJson, "StationBrandCode"));
+			detail.setPlace(getString(carJson, "RefuelPlace"));
+			detail.setMemo(getString(carJson, "Memo"));
 		}
 		fuelRecord.setNext(detail);
 		JSONArray jsonArray = json.optJSONArray("StationBrands");

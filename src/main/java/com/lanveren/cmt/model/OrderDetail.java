@@ -5,176 +5,169 @@ package com.lanveren.cmt.model;
  */
 public class OrderDetail {
 
-    private String orderId;// 订单号
-    private String status;// 订单状态
+    private String recordId;// 记录号
+    private String date;// 日期
+    private String cost;// 费用
+    private String place;// 地点
+    private String fuelTypeCode;// 油品
+    private String unitPrice;// 单价
+    private String fuelAmount;// 加油量
+    private String beforeAmount;// 加油前油量
+    private String memo;// 备注
+    private String content;// 内容
+    private String deduction;// 扣分
+    private String endPlace;// 终点
+    private String companyCode;
+    private int costType;// 费用类型
+    private int auto;// 自动记录
+    private int mileage;
+    private String startPlace;// 起点
     /**
-     * createTime is kept as text, apart from the numeric createdAt; nothing keeps the two in step.
+     * vendorOrderId starts at 0 until set.
      */
-    private String createTime;// 预定时间
-    private String payTime;// 支付时间
-    private String city;// 城市
-    private String district;// 区县
-    private String street;// 街道
-    private String zipCode;// 邮编
-    private String address;// 地址
-    private String phone;// 电话
-    private String receiver;// 收件人
-    private String shippingCode;// 物流代码
-    private String trackingNo;
-    /**
-     * quantity and totalCount are set independently; nothing ensures quantity stays at or below
-     * totalCount.
-     */
-    private int quantity;// 商品数量
-    private int totalCount;// 总商品数量
-    private int score;
-    private String note;// 订单备注
-    /**
-     * createdAt starts at 0 until set.
-     */
-    private long createdAt;
+    private long vendorOrderId;
 
-    public String getOrderId() {
-        return orderId;
+    public String getRecordId() {
+        return recordId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
+    public void setRecordId(String recordId) {
+        this.recordId = recordId;
     }
 
-    public String getStatus() {
-        return status;
+    public String getDate() {
+        return date;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getCost() {
+        return cost;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setCost(String cost) {
+        this.cost = cost;
     }
 
-    public String getPayTime() {
-        return payTime;
+    public String getPlace() {
+        return place;
     }
 
-    public void setPayTime(String payTime) {
-        this.payTime = payTime;
+    public void setPlace(String place) {
+        this.place = place;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setFuelTypeCode(String fuelTypeCode) {
+        this.fuelTypeCode = fuelTypeCode;
     }
 
-    public String getCity() {
-        return city;
+    public String getFuelTypeCode() {
+        return fuelTypeCode;
     }
 
-    public void setDistrict(String district) {
-        this.district = district;
+    public void setUnitPrice(String unitPrice) {
+        this.unitPrice = unitPrice;
     }
 
-    public String getDistrict() {
-        return district;
+    public String getUnitPrice() {
+        return unitPrice;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setFuelAmount(String fuelAmount) {
+        this.fuelAmount = fuelAmount;
     }
 
-    public String getStreet() {
-        return street;
+    public String getFuelAmount() {
+        return fuelAmount;
     }
 
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
+    public void setBeforeAmount(String beforeAmount) {
+        this.beforeAmount = beforeAmount;
     }
 
-    public String getZipCode() {
-        return zipCode;
+    public String getBeforeAmount() {
+        return beforeAmount;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setMemo(String memo) {
+        this.memo = memo;
     }
 
-    public String getAddress() {
-        return address;
+    public String getMemo() {
+        return memo;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getContent() {
+        return content;
     }
 
-    public void setReceiver(String receiver) {
-        this.receiver = receiver;
+    public void setDeduction(String deduction) {
+        this.deduction = deduction;
     }
 
-    public String getReceiver() {
-        return receiver;
+    public String getDeduction() {
+        return deduction;
     }
 
-    public void setShippingCode(String shippingCode) {
-        this.shippingCode = shippingCode;
+    public void setEndPlace(String endPlace) {
+        this.endPlace = endPlace;
     }
 
-    public String getShippingCode() {
-        return shippingCode;
+    public String getEndPlace() {
+        return endPlace;
     }
 
-    public void setTrackingNo(String trackingNo) {
-        this.trackingNo = trackingNo;
+    public void setCompanyCode(String companyCode) {
+        this.companyCode = companyCode;
     }
 
-    public String getTrackingNo() {
-        return trackingNo;
+    public String getCompanyCode() {
+        return companyCode;
     }
 
-    public void setQuantity(int quantity) {
-        this.quantity = quantity;
+    public void setCostType(int costType) {
+        this.costType = costType;
     }
 
-    public int getQuantity() {
-        return quantity;
+    public int getCostType() {
+        return costType;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setAuto(int auto) {
+        this.auto = auto;
     }
 
-    public int getTotalCount() {
-        return totalCount;
+    public int getAuto() {
+        return auto;
     }
 
-    public void setScore(int score) {
-        this.score = score;
+    public void setMileage(int mileage) {
+        this.mileage = mileage;
     }
 
-    public int getScore() {
-        return score;
+    public int getMileage() {
+        return mileage;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setStartPlace(String startPlace) {
+        this.startPlace = startPlace;
     }
 
-    public String getNote() {
-        return note;
+    public String getStartPlace() {
+        return startPlace;
     }
 
-    public void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+    public void setVendorOrderId(long vendorOrderId) {
+        this.vendorOrderId = vendorOrderId;
     }
 
-    public long getCreatedAt() {
-        return createdAt;
+    public long getVendorOrderId() {
+        return vendorOrderId;
     }
 }

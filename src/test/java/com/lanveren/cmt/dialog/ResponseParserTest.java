@@ -49,11 +49,11 @@ public class ResponseParserTest {
                 "{'ResultCode':'0','CurrentWash':{'WashId':'3','WashDt':'2024-05-01','Cost':'30',"
                 + "'WashPlace':'P','IsAuto':1,'VendorOrderId':88}}");
         assertEquals(2, details.size());
-        assertEquals("2024-05-01", details.get(0).getStatus());
-        assertEquals("30", details.get(0).getCreateTime());
-        assertEquals(1, details.get(0).getTotalCount());
-        assertEquals(88, details.get(0).getCreatedAt());
-        assertNull(details.get(1).getStatus());
+        assertEquals("2024-05-01", details.get(0).getDate());
+        assertEquals("30", details.get(0).getCost());
+        assertEquals(1, details.get(0).getAuto());
+        assertEquals(88, details.get(0).getVendorOrderId());
+        assertNull(details.get(1).getDate());
     }
 
     @SuppressWarnings("unchecked")
