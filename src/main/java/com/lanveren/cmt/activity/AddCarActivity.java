@@ -59,7 +59,7 @@ public class AddCarActivity extends BaseFragmentActivity {
 	String typeName;
 	String provinceName;
 	int carTypeIndex;
-	String plateText;
+	String brandUrl;
 	PopupWindow provincePopup;
 	@Bean ApiClient carService;
 

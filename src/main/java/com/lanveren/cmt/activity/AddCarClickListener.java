@@ -48,7 +48,7 @@ class AddCarClickListener implements View.OnClickListener {
       if (v.getTag() instanceof Brand) {
         Brand brand = (Brand) v.getTag();
         activity.brandName = brand.getName();
-        activity.plateText = brand.getUrl();
+        activity.brandUrl = brand.getUrl();
         activity.carService.getCarSeries(activity.handler, activity.brandName);
         activity.nextStep();
       } else if (v.getTag() instanceof CarModel) {
@@ -69,7 +69,7 @@ class AddCarClickListener implements View.OnClickListener {
           Intent result = new Intent();
           result.putExtra("content", content);
           result.putExtra("carTypeId", activity.carTypeIndex);
-          result.putExtra("brandUrl", activity.plateText);
+          result.putExtra("brandUrl", activity.brandUrl);
           activity.setResult(Activity.RESULT_OK, result);
           activity.finish();
         } else {

@@ -70,7 +70,7 @@ public class AddGasolineActivity extends BaseFragmentActivity{
 	String recordId;
 	@Bean
 	ApiClient presenter;
-	boolean dirty;
+	boolean busy;
 
 	int focusedInput;
 	int lastFocusedInput;

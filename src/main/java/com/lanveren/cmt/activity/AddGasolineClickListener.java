@@ -51,8 +51,8 @@ class AddGasolineClickListener implements View.OnClickListener {
                     surplus = "0.00";
                 }
                 String dateStr = activity.dateView.getText().toString();
-                if (!activity.dirty) {
-                    activity.dirty = true;
+                if (!activity.busy) {
+                    activity.busy = true;
                     activity.presenter.addFuelRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, mileage,
                             activity.qualityCode, price, fee, quantity, surplus, activity.brandCode, place, activity.remarkInput.getText().toString());
                 }

@@ -46,7 +46,7 @@ public class AddInspectionActivity extends BaseFragmentActivity{
 	int carId;
 	@Bean
 	ApiClient presenter;
-	boolean dirty;
+	boolean busy;
 
 	View.OnClickListener clickListener = new AddInspectionClickListener(this);
 	Handler callbackHandler = new AddInspectionHandler(this);

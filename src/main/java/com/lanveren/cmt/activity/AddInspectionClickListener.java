@@ -32,8 +32,8 @@ class AddInspectionClickListener implements View.OnClickListener {
                 if (com.lanveren.cmt.dialog.StringUtils.isEmpty(fee)) {
 
                 }
-                if (!activity.dirty) {
-                    activity.dirty = true;
+                if (!activity.busy) {
+                    activity.busy = true;
                 }
                 break;
             case R.id.tvDate:

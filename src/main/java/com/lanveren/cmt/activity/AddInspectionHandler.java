@@ -21,7 +21,7 @@ class AddInspectionHandler extends Handler {
         Object obj = msg.obj;
         switch (msg.what) {
             case R.id.data_add_park_record:
-                activity.dirty = false;
+                activity.busy = false;
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {

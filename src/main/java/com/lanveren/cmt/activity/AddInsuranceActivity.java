@@ -52,7 +52,7 @@ public class AddInsuranceActivity extends BaseFragmentActivity{
 	String recordId;
 	@Bean
 	ApiClient presenter;
-	boolean dirty;
+	boolean busy;
 	String companyCode;
 	List<BannerSlide> companies;
 	String[] companyNames;

@@ -29,8 +29,8 @@ class AddInsuranceClickListener implements View.OnClickListener {
                     price = "0.00";
                 }
                 String dateStr = activity.dateView.getText().toString();
-                if (!activity.dirty) {
-                    activity.dirty = true;
+                if (!activity.busy) {
+                    activity.busy = true;
                     activity.presenter.addInsuranceRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, price,
                             activity.companyCode, activity.remarkInput.getText().toString());
                 }

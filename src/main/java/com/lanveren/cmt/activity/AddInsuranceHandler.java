@@ -22,7 +22,7 @@ class AddInsuranceHandler extends Handler {
         Object obj = msg.obj;
         switch (msg.what) {
             case R.id.data_add_insurance_record:
-                activity.dirty = false;
+                activity.busy = false;
                 if (obj != null) {
                     ApiResponse response = (ApiResponse) obj;
                     if (response.getStateCode().equals("0")) {

@@ -54,7 +54,7 @@ public class AddMaintainActivity extends BaseFragmentActivity{
 	String recordId;
 	@Bean
 	ApiClient presenter;
-	boolean dirty;
+	boolean busy;
 	long vendorOrderId;
 
 	View.OnClickListener clickListener = new AddMaintainClickListener(this);

@@ -43,8 +43,8 @@ class AddMaintainClickListener implements View.OnClickListener {
                     price = "0.00";
                 }
                 String dateStr = activity.dateView.getText().toString();
-                if (!activity.dirty) {
-                    activity.dirty = true;
+                if (!activity.busy) {
+                    activity.busy = true;
                     activity.presenter.addMaintainRecord(activity.callbackHandler, activity.carId, activity.recordId, dateStr, Integer.valueOf(mileageE).intValue(), price,
                             content, place, activity.remarkInput.getText().toString());
                 }

@@ -27,9 +27,9 @@ class AddMaintainHandler extends Handler {
 		Object obj = msg.obj;
 		switch (msg.what) {
 		case R.id.data_add_maintain_record:// 添加保养/维修记录
-			// The dirty flag is cleared before the result is checked, so a failed or empty reply
+			// The busy flag is cleared before the result is checked, so a failed or empty reply
 			// clears it too.
-			activity.dirty = false;
+			activity.busy = false;
 			if (obj != null) {
 				ApiResponse response = (ApiResponse) obj;
 				// State code "0" means success, and only then does the screen return RESULT_OK and

@@ -53,7 +53,7 @@ public class AddOtherActivity extends BaseFragmentActivity {
 	@Bean
 	ApiClient service;
 
-	boolean initialized;
+	boolean busy;
 
 	long vendorOrderId;
 

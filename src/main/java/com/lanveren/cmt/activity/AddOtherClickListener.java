@@ -29,8 +29,8 @@ class AddOtherClickListener implements View.OnClickListener {
         if (StringUtils.isEmpty(fee)) {
           fee = "0.00";
         }
-        if (!activity.initialized) {
-          activity.initialized = true;
+        if (!activity.busy) {
+          activity.busy = true;
           activity.service.addOtherRecord(activity.handler, activity.carId, activity.recordId,
               activity.dateView.getText().toString(),fee,
               place, activity.remarkInput.getText().toString());

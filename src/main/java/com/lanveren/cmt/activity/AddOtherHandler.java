@@ -30,7 +30,7 @@ class AddOtherHandler extends Handler {
             case R.id.data_add_other_record:
                 // Cleared on every save reply, including an error or a null result, so the save
                 // button works again after a failure.
-                activity.initialized = false;
+                activity.busy = false;
                 if (result != null) {
                     ApiResponse response = (ApiResponse) result;
                     // State code "0" is the only success: the caller gets RESULT_OK and the screen

@@ -52,7 +52,7 @@ public class AddParkActivity extends BaseFragmentActivity {
 	@Bean
 	ApiClient service;
 
-	boolean initialized;
+	boolean busy;
 
     /**
      * Starts at 1. The listener attached in initViews may change it when the selection changes.

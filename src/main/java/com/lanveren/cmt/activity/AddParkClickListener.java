@@ -40,10 +40,10 @@ class AddParkClickListener implements View.OnClickListener {
                     fee = "0.00";
                 }
                 // ignore repeated taps while a save request is pending
-                if (!activity.initialized) {
+                if (!activity.busy) {
                     // AddParkHandler clears this flag when the save reply arrives, whatever its
                     // outcome.
-                    activity.initialized = true;
+                    activity.busy = true;
                     activity.service.addParkingRecord(activity.handler, activity.carId, activity.recordId,
                             activity.dateView.getText().toString(), activity.recordType, fee, place,
                             activity.remarkInput.getText().toString());

@@ -29,7 +29,7 @@ class AddParkHandler extends Handler {
             case R.id.data_add_park_record:
                 // Cleared on every save reply, error or null included, so a later tap can save
                 // again.
-                activity.initialized = false;
+                activity.busy = false;
                 if (result != null) {
                     ApiResponse response = (ApiResponse) result;
                     // Only "0" closes the screen with RESULT_OK. Other codes show the server

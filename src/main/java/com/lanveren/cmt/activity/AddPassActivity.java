@@ -54,7 +54,7 @@ public class AddPassActivity extends BaseFragmentActivity {
 	@Bean
 	ApiClient service;
 
-	boolean initialized;
+	boolean busy;
 
 	/**
 	 * Runs after the views are bound. The date defaults to today in yyyy-MM-dd.

@@ -28,12 +28,12 @@ class AddPassClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case R.id.btnRight:
-                // The card is read from placeInput. Card, start and end are all required, and a
+                // The toll station is read from placeInput. It, start and end are all required, and a
                 // blank one shows the same toast.
-                String card = activity.placeInput.getText().toString();
-                String place = activity.placeStartInput.getText().toString();
-                String finish = activity.placeEndInput.getText().toString();
-                if (StringUtils.isEmpty(card) || StringUtils.isEmpty(place) || StringUtils.isEmpty(finish)) {
+                String place = activity.placeInput.getText().toString();
+                String startPlace = activity.placeStartInput.getText().toString();
+                String endPlace = activity.placeEndInput.getText().toString();
+                if (StringUtils.isEmpty(place) || StringUtils.isEmpty(startPlace) || StringUtils.isEmpty(endPlace)) {
                     activity.showShortToast("地点不能为空");
                     break;
                 }
@@ -43,12 +43,12 @@ class AddPassClickListener implements View.OnClickListener {
                     fee = "0.00";
                 }
                 // ignore repeated taps while a save request is pending
-                if (!activity.initialized) {
+                if (!activity.busy) {
                     // AddPassHandler clears this flag on any save reply.
-                    activity.initialized = true;
+                    activity.busy = true;
                     activity.service.addTollRecord(activity.handler, activity.carId, activity.recordId,
-                            activity.dateView.getText().toString(), fee, place, finish,
-                            card, activity.remarkInput.getText().toString());
+                            activity.dateView.getText().toString(), fee, startPlace, endPlace,
+                            place, activity.remarkInput.getText().toString());
                 }
                 break;
         }

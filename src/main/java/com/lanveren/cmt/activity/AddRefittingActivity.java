@@ -51,7 +51,7 @@ public class AddRefittingActivity extends BaseFragmentActivity {
 	@Bean
 	ApiClient service;
 
-	boolean initialized;
+	boolean busy;
 
 	long vendorOrderId;
 

@@ -52,9 +52,9 @@ class AddRefittingClickListener implements View.OnClickListener {
                     fee = "0.00";
                 }
                 // ignore repeated taps while a save request is pending
-                if (!activity.initialized) {
+                if (!activity.busy) {
                     // AddRefittingHandler clears this flag on any save reply.
-                    activity.initialized = true;
+                    activity.busy = true;
                     activity.service.addRefittingRecord(activity.handler, activity.carId, activity.recordId,
                             activity.dateView.getText().toString(), fee, content, place,
                             activity.remarkInput.getText().toString());

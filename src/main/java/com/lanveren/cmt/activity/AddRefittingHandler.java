@@ -28,7 +28,7 @@ class AddRefittingHandler extends Handler {
         switch (msg.what) {
             case R.id.data_add_refitting_record:
                 // Cleared on every save reply, error or null included, so saving can be retried.
-                activity.initialized = false;
+                activity.busy = false;
                 if (result != null) {
                     ApiResponse response = (ApiResponse) result;
                     // Only "0" is success: RESULT_OK, then the screen closes. Other codes show the

@@ -45,13 +45,13 @@ public class CarEditActivity extends BaseFragmentActivity {
 	com.lantemex.cache.ImageLoader imageLoader;
 	int carTypeId;//车型Id
 	String[] provinces;
-	List<OilItem> plateProvinces;
-	String[] provinceNames;
+	List<OilItem> fuelTypes;
+	String[] fuelTypeNames;
 	AdapterView.OnItemClickListener provinceClickListener = new CarEditItemClickListener(this);
 	Handler resultHandler = new CarEditHandler(this);
-	String carModelCode;
-	int fuelTypeCode;
-	String fuelTypeName;
+	String fuelTypeCode;
+	int selectedIndex;
+	String selectedPlate;
 	PopupWindow provincePopup;
 
 	@AfterViews
@@ -69,15 +69,15 @@ public class CarEditActivity extends BaseFragmentActivity {
 
 	void fillCarInfo() {
 		carTypeId = car.getCarTypeId();
-		plateProvinces = car.getOilItems();
-		carModelCode = car.getFuelTypeCode();
+		fuelTypes = car.getOilItems();
+		fuelTypeCode = car.getFuelTypeCode();
 
-		// provinceNames follows plateProvinces index for index and supplies the items for
-		// showProvinceDialog.
-		provinceNames = new String[plateProvinces.size()];
+		// fuelTypeNames follows fuelTypes index for index and supplies the items for
+		// showFuelTypeDialog.
+		fuelTypeNames = new String[fuelTypes.size()];
 
-		for (int i = 0; i < plateProvinces.size(); i++) {
-			provinceNames[i] = plateProvinces.get(i).getName();
+		for (int i = 0; i < fuelTypes.size(); i++) {
+			fuelTypeNames[i] = fuelTypes.get(i).getName();
 		}
 
 		imageLoader.display(car.getBrandUrl(), brandImageView);
@@ -116,10 +116,10 @@ public class CarEditActivity extends BaseFragmentActivity {
 			showShortToast("请输入正确的车牌号码");
 		} else {
 			plateNumber = provinceView.getText().toString() + plateNumber;
-			// The reply is delivered through resultHandler. carModelCode is the value read from
+			// The reply is delivered through resultHandler. fuelTypeCode is the value read from
 			// the car, because the result of code 108 does not update it.
 			carService.updateCar(resultHandler, car.getId(), carTypeId, plateNumber, frameNumberEdit.getText().toString(), engineNumberEdit.getText().toString(),
-					licenseEdit.getText().toString(), true, carModelCode);
+					licenseEdit.getText().toString(), true, fuelTypeCode);
 		}
 	}
 
@@ -138,8 +138,8 @@ public class CarEditActivity extends BaseFragmentActivity {
 	}
 
 	@Click
-	void showProvinceDialog() {
-		new AlertDialog.Builder(context).setItems(provinceNames, new CarTypeSelectListener(this)).setTitle("选择").create().show();
+	void showFuelTypeDialog() {
+		new AlertDialog.Builder(context).setItems(fuelTypeNames, new CarTypeSelectListener(this)).setTitle("选择").create().show();
 	}
 
 	void showProvincePopup() {

@@ -3,7 +3,7 @@ package com.lanveren.cmt.activity;
 import android.view.View;
 
 /**
- * Forwards the click to the activity's showProvinceDialog.
+ * Forwards the click to the activity's showFuelTypeDialog.
  */
 class CarEditFuelTypeClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class CarEditFuelTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showProvinceDialog();
+        activity.showFuelTypeDialog();
     }
 }

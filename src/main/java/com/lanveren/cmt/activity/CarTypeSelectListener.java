@@ -13,10 +13,10 @@ class CarTypeSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        // which indexes plateProvinces. The chosen entry's code is stored and its name is shown in
+        // which indexes fuelTypes. The chosen entry's code is stored and its name is shown in
         // fuelTypeView.
-        activity.carModelCode = activity.plateProvinces.get(which).getCode();
-        activity.fuelTypeView.setText(activity.plateProvinces.get(which)
+        activity.fuelTypeCode = activity.fuelTypes.get(which).getCode();
+        activity.fuelTypeView.setText(activity.fuelTypes.get(which)
                 .getName());
 
     }

@@ -43,13 +43,13 @@ public class GarageActivity
      * Set once an add or edit screen returns RESULT_OK, and read when the activity finishes.
      */
     boolean carsChanged;
-    GarageAdapter carRepository;
-    List<Boolean> cars;
+    GarageAdapter carAdapter;
+    List<Boolean> deleteFlags;
     View.OnClickListener addCarListener;
     Handler refreshHandler;
 
     public GarageActivity() {
-        cars = new ArrayList<Boolean>();
+        deleteFlags = new ArrayList<Boolean>();
         addCarListener = new GarageDeleteClickListener(this);
         refreshHandler = new GarageHandler(this);
     }

@@ -40,14 +40,14 @@ class GarageHandler extends Handler {
 						// An empty list also replaces the adapter, so a deleted last car leaves
 						// the list and the empty view shows.
 						if(models != null){
-							// cars holds one selection flag per car, all reset to false, so its
+							// deleteFlags holds one delete flag per car, all reset to false, so its
 							// size matches models before both go to the adapter.
-							activity.cars.clear();
+							activity.deleteFlags.clear();
 							for(int i = 0;i < models.size();i++){
-								activity.cars.add(false);
+								activity.deleteFlags.add(false);
 							}
-							activity.carRepository = new GarageAdapter(activity.context,models,activity.cars,activity.addCarListener);
-							activity.carListView.setAdapter(activity.carRepository);
+							activity.carAdapter = new GarageAdapter(activity.context,models,activity.deleteFlags,activity.addCarListener);
+							activity.carListView.setAdapter(activity.carAdapter);
 						}
 					} else {
 						activity.showShortToast(apiResponse.getMessage());

@@ -16,12 +16,12 @@ class GarageItemLongClickListener implements AdapterView.OnItemLongClickListener
 			int position, long id) {
 		// A long press flips the selection flag at that position and redraws the list. Returning
 		// true consumes the event.
-		if(this.activity.cars.get(position)){
-			this.activity.cars.set(position, false);
+		if(this.activity.deleteFlags.get(position)){
+			this.activity.deleteFlags.set(position, false);
 		}else{
-			this.activity.cars.set(position, true);
+			this.activity.deleteFlags.set(position, true);
 		}
-		this.activity.carRepository.notifyDataSetChanged();;
+		this.activity.carAdapter.notifyDataSetChanged();
 		return true;
 	}
 

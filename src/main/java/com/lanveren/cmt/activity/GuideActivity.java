@@ -32,7 +32,7 @@ public class GuideActivity
     @ViewById
     ImageButton enterButton;
     @Pref
-    SettingsStore shopRepository;
+    SettingsStore settings;
     ImageView pointViews[];
     ArrayList<View> pages;
     /**

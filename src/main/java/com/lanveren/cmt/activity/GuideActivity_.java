@@ -32,7 +32,7 @@ public final class GuideActivity_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     /**
-     * initInjection must run before super.onCreate so shopRepository is already set when the
+     * initInjection must run before super.onCreate so settings is already set when the
      * parent's onCreate runs. Keep both calls between the two OnViewChangedNotifier.replaceNotifier
      * calls. The layout is set last, after the parent has finished.
      */
@@ -46,7 +46,7 @@ public final class GuideActivity_
     }
 
     private void initInjection(Bundle savedInstanceState) {
-        shopRepository = new SettingsStore(this);
+        settings = new SettingsStore(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
     }
 

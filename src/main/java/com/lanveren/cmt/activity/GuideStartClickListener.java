@@ -17,7 +17,7 @@ class GuideStartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stores the current version name as the guide version, then opens the main screen and
 		// closes the guide.
-		Keys keys = activity.shopRepository.keys().userVersion().put(CommUtil.getVersionName(this.activity.context));
+		Keys keys = activity.settings.keys().userVersion().put(CommUtil.getVersionName(this.activity.context));
 		keys.apply();
 		
 		MainActivity_.intentFor(this.activity.context).start();

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the field upper-case. fuelTypeCode is used here as a 0/1/2 step counter across the
+ * Keeps the field upper-case. selectedIndex is used here as a 0/1/2 step counter across the
  * re-entrant text callbacks.
  */
 class PlateTextWatcher implements TextWatcher {
@@ -30,26 +30,26 @@ class PlateTextWatcher implements TextWatcher {
 
         // Replaces the entered text with its upper-case form: the text is cleared,
         // then the upper-cased copy is appended on the next callback.
-        if (activity.fuelTypeCode == 0) {
-            activity.fuelTypeName = editable.toString().toUpperCase();
+        if (activity.selectedIndex == 0) {
+            activity.selectedPlate = editable.toString().toUpperCase();
             // Empty text stays in step 0, so no append cycle starts.
             if (editable.toString().equals(""))
-                activity.fuelTypeCode = 0;
+                activity.selectedIndex = 0;
             else
-                activity.fuelTypeCode = 1;
+                activity.selectedIndex = 1;
 
             editable.clear();
 
-        } else if (activity.fuelTypeCode == 1) {
+        } else if (activity.selectedIndex == 1) {
 
             // Step 2 marks that the next callback comes from this append and must not be processed
             // again. That callback resets the step to 0.
-            activity.fuelTypeCode = 2;
-            editable.append(activity.fuelTypeName);
+            activity.selectedIndex = 2;
+            editable.append(activity.selectedPlate);
 
         } else {
 
-            activity.fuelTypeCode = 0;
+            activity.selectedIndex = 0;
 
         }
 

@@ -50,9 +50,9 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 	@ViewById
 	TextView businessHoursView;
 	@ViewById
-	TextView rechargeNamesView;
+	TextView agentNamesView;
 	@ViewById
-	TextView discountNamesView;
+	TextView majorInNamesView;
 	@ViewById
 	TextView cardCountView;
 	@ViewById
@@ -177,7 +177,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 		titleView.setText(shop.getName());
 		businessHoursView.setText("营业时间  " + shop.getOpenTime() + "-"
 				+ shop.getCloseTime());
-		countView.setText(shop.getTagList().size() + "");
+		countView.setText(shop.getPicUrls().size() + "");
 		imageLoader.load(shop.getImageUrl(), new ShopBackgroundLoadTask(this,
 				imageLoader));
 
@@ -189,14 +189,14 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 
 		// The auth block shows only if either count is above zero. Each list below fills only when
 		// its own count is positive.
-		if (shop.getRechargeCount() > 0 || shop.getDiscountCount() > 0) {
+		if (shop.getAgentBrandAuthCount() > 0 || shop.getRepairBrandCount() > 0) {
 			authLayout.setVisibility(View.VISIBLE);
 			businessHoursLayout.setOnClickListener(moreClickListener);
 			explainLayout.setOnClickListener(moreClickListener);
-			if (shop.getRechargeCount() > 0) {
+			if (shop.getAgentBrandAuthCount() > 0) {
 				agentImage.setVisibility(View.VISIBLE);
-				rechargeNamesView.setVisibility(View.VISIBLE);
-				List<Map<String, Object>> list = shop.getRechargeList();
+				agentNamesView.setVisibility(View.VISIBLE);
+				List<Map<String, Object>> list = shop.getAgentBrandAuths();
 				int size = list.size();
 				StringBuffer sb = new StringBuffer();
 				// Names are joined with ";" and no trailing separator, e.g. A, B, C gives "A;B;C".
@@ -208,13 +208,13 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 						sb.append(list.get(i).get("name"));
 					}
 				}
-				rechargeNamesView.setText(sb.toString());
+				agentNamesView.setText(sb.toString());
 			}
 
-			if (shop.getDiscountCount() > 0) {
+			if (shop.getRepairBrandCount() > 0) {
 				majorImage.setVisibility(View.VISIBLE);
-				discountNamesView.setVisibility(View.VISIBLE);
-				List<Map<String, Object>> list = shop.getDiscountList();
+				majorInNamesView.setVisibility(View.VISIBLE);
+				List<Map<String, Object>> list = shop.getRepairBrandAuths();
 				int size = list.size();
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < size; i++) {
@@ -224,7 +224,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 						sb.append(list.get(i).get("name"));
 					}
 				}
-				discountNamesView.setText(sb.toString());
+				majorInNamesView.setText(sb.toString());
 			}
 		} else {
 			authLayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class ShopDetailActivity extends BaseFragmentActivity {
 			discountButton.setVisibility(View.VISIBLE);
 			discountButton.setText(shop.getDiscountText());
 			discountButton.setOnClickListener(moreClickListener);
-			discountButton.setTag(shop.getDiscountTag());
+			discountButton.setTag(shop.getMainFavorableH5Url());
 		} else {
 			discountButton.setVisibility(View.GONE);
 			// A hidden discount button takes its last measured height off the offset, e.g. top 300

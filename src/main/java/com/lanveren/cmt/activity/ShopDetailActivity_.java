@@ -119,7 +119,7 @@ public final class ShopDetailActivity_
         majorImage = ((ImageView) finder.findViewById(R.id.ivMajor));
         cardCountView = ((TextView) finder.findViewById(R.id.tvCardCount));
         businessHoursLayout = ((LinearLayout) finder.findViewById(R.id.llBH));
-        rechargeNamesView = ((TextView) finder.findViewById(R.id.tvAgent));
+        agentNamesView = ((TextView) finder.findViewById(R.id.tvAgent));
         contentLayout = (LinearLayout) finder.findViewById(R.id.llContent);
         detailButton = (Button) finder.findViewById(R.id.btnDetail);
         evaluateLayout = (LinearLayout) finder.findViewById(R.id.llEvaluate);
@@ -136,7 +136,7 @@ public final class ShopDetailActivity_
         explainLayout = (LinearLayout) finder.findViewById(R.id.llExplain);
         badCountView = (TextView) finder.findViewById(R.id.tvBad);
         agentImage = (ImageView) finder.findViewById(R.id.ivAgent);
-        discountNamesView = (TextView) finder.findViewById(R.id.tvMajorIn);
+        majorInNamesView = (TextView) finder.findViewById(R.id.tvMajorIn);
         telButton = (Button) finder.findViewById(R.id.btnTel);
         addressButton = (Button) finder.findViewById(R.id.btnAddress);
         authLayout = (LinearLayout) finder.findViewById(R.id.llShopAuthentication);

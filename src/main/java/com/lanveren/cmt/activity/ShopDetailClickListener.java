@@ -45,7 +45,7 @@ class ShopDetailClickListener implements View.OnClickListener, DialogInterface.O
                 new AlertDialog.Builder(activity.context).setTitle("报错").setItems(activity.errorMessages, this).create().show();
                 break;
             case R.id.rlShop:
-                PictureViewerActivity_.intentBuilder(activity.context).setUrls(activity.shop.getTagList()).start();
+                PictureViewerActivity_.intentBuilder(activity.context).setUrls(activity.shop.getPicUrls()).start();
                 break;
             case R.id.btnDetail:
                 WebViewActivity_.newBuilder(activity.context).withTitle(activity.shop.getName()).withUrl((String) v.getTag()).start();

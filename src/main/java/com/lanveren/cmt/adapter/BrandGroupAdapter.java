@@ -76,7 +76,7 @@ public class BrandGroupAdapter extends BaseAdapter {
 
 		holder.titleView.setText(section.getSubtitle());
 
-		List<Brand> brands = section.getBanners();
+		List<Brand> brands = section.getBrands();
 		// Cleared first, so a recycled row does not keep the previous group's brands.
 		holder.contentLayout.removeAllViews();
 		for (int i = 0; i < brands.size(); i++) {

@@ -74,7 +74,7 @@ public class BrandGroupAdapter2 extends BaseAdapter {
 		
 		View view = null;
 		TextView textView;		
-		List<CityInfo> brands = s.getBrands();		
+		List<CityInfo> brands = s.getCities();		
 		// Child rows are rebuilt on every bind, so the container is emptied first. Otherwise a
 		// recycled row would keep the previous group's brands.
 		holder.contentLayout.removeAllViews();

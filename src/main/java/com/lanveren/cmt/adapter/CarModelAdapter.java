@@ -73,7 +73,7 @@ public class CarModelAdapter extends BaseAdapter {
 
 		holder.titleView.setText(section.getSubtitle());
 
-		List<CarModel> models = section.getNotices();
+		List<CarModel> models = section.getCarModels();
 		// Cleared first, so recycled rows do not keep the previous group's entries.
 		holder.contentLayout.removeAllViews();
 		for (int i = 0; i < models.size(); i++) {

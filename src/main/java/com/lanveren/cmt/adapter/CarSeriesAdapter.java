@@ -73,7 +73,7 @@ public class CarSeriesAdapter extends BaseAdapter {
 
 		holder.titleView.setText(section.getSubtitle());
 
-		List<CarModelTag> tags = section.getEvents();
+		List<CarModelTag> tags = section.getCarModelTags();
 		// Cleared first, so recycled rows do not keep the previous group's entries.
 		holder.contentLayout.removeAllViews();
 		for (int i = 0; i < tags.size(); i++) {

@@ -894,7 +894,7 @@ public class ResponseParser {
 				brand.setFullPinYin(getString(jsonObj, "FullPinYin"));
 				brands.add(brand);
 			}
-			group.setBrands(brands);
+			group.setCities(brands);
 			groups.add(group);
 		}
 		return groups;
@@ -922,7 +922,7 @@ public class ResponseParser {
 				brand.setIconUrl(getString(jsonObj, "IconUrl"));
 				brands.add(brand);
 			}
-			group.setBanners(brands);
+			group.setBrands(brands);
 			groups.add(group);
 		}
 		return groups;
@@ -951,7 +951,7 @@ public class ResponseParser {
 				notice.setGroupName(group.getSubtitle());
 				notices.add(notice);
 			}
-			group.setNotices(notices);
+			group.setCarModels(notices);
 			groups.add(group);
 		}
 		return groups;
@@ -975,7 +975,7 @@ public class ResponseParser {
 				event.setId(getInt(jsonObj, "Id"));
 				events.add(event);
 			}
-			group.setEvents(events);
+			group.setCarModelTags(events);
 			groups.add(group);
 		}
 		return groups;

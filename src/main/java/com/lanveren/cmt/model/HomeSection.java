@@ -6,10 +6,10 @@ public class HomeSection {
 
     private String title;
     private String subtitle;
-    private List<CityInfo> brands;
-    private List<Brand> banners;
-    private List<CarModel> notices;
-    private List<CarModelTag> events;
+    private List<CityInfo> cities;
+    private List<Brand> brands;
+    private List<CarModel> carModels;
+    private List<CarModelTag> carModelTags;
 
     public String getTitle() {
         return title;
@@ -27,35 +27,35 @@ public class HomeSection {
         this.subtitle = subtitle;
     }
 
-    public List<CityInfo> getBrands() {
+    public List<CityInfo> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<CityInfo> cities) {
+        this.cities = cities;
+    }
+
+    public List<Brand> getBrands() {
         return brands;
     }
 
-    public void setBrands(List<CityInfo> brands) {
+    public void setBrands(List<Brand> brands) {
         this.brands = brands;
     }
 
-    public List<Brand> getBanners() {
-        return banners;
+    public List<CarModel> getCarModels() {
+        return carModels;
     }
 
-    public void setBanners(List<Brand> banners) {
-        this.banners = banners;
+    public void setCarModels(List<CarModel> carModels) {
+        this.carModels = carModels;
     }
 
-    public List<CarModel> getNotices() {
-        return notices;
+    public List<CarModelTag> getCarModelTags() {
+        return carModelTags;
     }
 
-    public void setNotices(List<CarModel> notices) {
-        this.notices = notices;
-    }
-
-    public List<CarModelTag> getEvents() {
-        return events;
-    }
-
-    public void setEvents(List<CarModelTag> events) {
-        this.events = events;
+    public void setCarModelTags(List<CarModelTag> carModelTags) {
+        this.carModelTags = carModelTags;
     }
 }

@@ -82,7 +82,7 @@ public class Shop {
         this.mainFavorableTitle = mainFavorableTitle;
     }
 
-    public String getDiscountTag() {
+    public String getMainFavorableH5Url() {
         return mainFavorableH5Url;
     }
 
@@ -134,7 +134,7 @@ public class Shop {
         this.digest = digest;
     }
 
-    public int getRechargeCount() {
+    public int getAgentBrandAuthCount() {
         return agentBrandAuthCount;
     }
 
@@ -150,7 +150,7 @@ public class Shop {
         this.type = type;
     }
 
-    public int getDiscountCount() {
+    public int getRepairBrandCount() {
         return repairBrandCount;
     }
 
@@ -198,7 +198,7 @@ public class Shop {
         this.cardCount = cardCount;
     }
 
-    public List<Map<String, Object>> getRechargeList() {
+    public List<Map<String, Object>> getAgentBrandAuths() {
         return agentBrandAuths;
     }
 
@@ -206,7 +206,7 @@ public class Shop {
         this.agentBrandAuths = agentBrandAuths;
     }
 
-    public List<Map<String, Object>> getDiscountList() {
+    public List<Map<String, Object>> getRepairBrandAuths() {
         return repairBrandAuths;
     }
 
@@ -214,7 +214,7 @@ public class Shop {
         this.repairBrandAuths = repairBrandAuths;
     }
 
-    public List<String> getTagList() {
+    public List<String> getPicUrls() {
         return picUrls;
     }
 
