@@ -158,15 +158,15 @@ public final class CarRecordActivity_
         recordList = ((PullToRefreshListView) finder.findViewById(R.id.plRecord));
         final View view6 = finder.findViewById(R.id.btnLeft);
         if (view6 != null) {
-            view6 .setOnClickListener(new CarRecordClickDListener(this));
+            view6 .setOnClickListener(new CarRecordBackClickListener(this));
         }
         final View view2 = finder.findViewById(R.id.tvTitle);
         if (view2 != null) {
-            view2 .setOnClickListener(new CarRecordClickHListener(this));
+            view2 .setOnClickListener(new CarRecordFilterClickListener(this));
         }
         final View view1 = finder.findViewById(R.id.btnRight);
         if (view1 != null) {
-            view1 .setOnClickListener(new CarRecordClickEListener(this));
+            view1 .setOnClickListener(new CarRecordAddClickListener(this));
         }
         initViews();
     }

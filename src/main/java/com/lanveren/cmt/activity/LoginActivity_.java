@@ -107,13 +107,13 @@ public final class LoginActivity_
         View view1 = finder.findViewById(R.id.btnNext);
         View view2 = finder.findViewById(R.id.tvServiceType);
         if (view!= null) {
-            view.setOnClickListener(new LoginFirstClickListener(this));
+            view.setOnClickListener(new LoginWeixinClickListener(this));
         }
         if (view1!= null) {
-            view1.setOnClickListener(new LoginSecondClickListener(this));
+            view1.setOnClickListener(new LoginNextClickListener(this));
         }
         if (view2!= null) {
-            view2.setOnClickListener(new LoginThirdClickListener(this));
+            view2.setOnClickListener(new LoginAgreementClickListener(this));
         }
         initViews();
     }

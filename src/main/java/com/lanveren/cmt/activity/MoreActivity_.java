@@ -98,23 +98,23 @@ public final class MoreActivity_
         // Each click binding is skipped when its view is absent, so a layout can leave out any of
         // these buttons.
         if (view_btnUpdate!= null) {
-            view_btnUpdate.setOnClickListener(new MoreFirstClickListener(this));
+            view_btnUpdate.setOnClickListener(new MoreUpdateClickListener(this));
         }
         View view_btnSuggest = hasViews.findViewById(R.id.btnSuggest);
         if (view_btnSuggest!= null) {
-            view_btnSuggest.setOnClickListener(new MoreSecondClickListener(this));
+            view_btnSuggest.setOnClickListener(new MoreFeedbackClickListener(this));
         }
         View view_btnAboutUs = hasViews.findViewById(R.id.btnAboutUs);
         if (view_btnAboutUs!= null) {
-            view_btnAboutUs.setOnClickListener(new MoreThirdClickListener(this));
+            view_btnAboutUs.setOnClickListener(new MoreAboutClickListener(this));
         }
         View view_btnLeft = hasViews.findViewById(R.id.btnLeft);
         if (view_btnLeft!= null) {
-            view_btnLeft.setOnClickListener(new MoreFourthClickListener(this));
+            view_btnLeft.setOnClickListener(new MoreBackClickListener(this));
         }
         View view_btnShare = hasViews.findViewById(R.id.btnShare);
         if (view_btnShare!= null) {
-            view_btnShare.setOnClickListener(new MoreFifthClickListener(this));
+            view_btnShare.setOnClickListener(new MoreShareClickListener(this));
         }
         initViews();
     }

@@ -116,31 +116,31 @@ public final class SettingActivity_
             // A listener is attached only when the view exists in the layout, so a layout without
             // an id skips that listener.
             if (view!= null) {
-                view.setOnClickListener(new SettingClickListenerB(this));
+                view.setOnClickListener(new SettingSaveClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btnLeft);
             if (view!= null) {
-                view.setOnClickListener(new SettingClickListenerC(this));
+                view.setOnClickListener(new SettingBackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbVoice);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerB(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingSoundCheckedListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbPush);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerA(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingPushCheckedListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.cbVibration);
             if (view!= null) {
-                ((CompoundButton) view).setOnCheckedChangeListener(new SettingCheckedListenerC(this));
+                ((CompoundButton) view).setOnCheckedChangeListener(new SettingVibrateCheckedListener(this));
             }
         }
         initViews();

@@ -126,27 +126,27 @@ public final class UserDetailActivity_
         View view = hasViews.findViewById(R.id.btnLeft);
         if(view != null)
         {
-            view.setOnClickListener(new UserDetailClickListenerOne(this));
+            view.setOnClickListener(new UserDetailBackClickListener(this));
         }
         view = hasViews.findViewById(R.id.tvSex);
         if(view != null)
         {
-            view.setOnClickListener(new UserDetailClickListenerTwo(this));
+            view.setOnClickListener(new UserDetailSexClickListener(this));
         }
         view = hasViews.findViewById(R.id.ivUserPhoto);
         if(view != null)
         {
-            view.setOnClickListener(new UserDetailClickListenerThree(this));
+            view.setOnClickListener(new UserDetailPhotoClickListener(this));
         }
         view = hasViews.findViewById(R.id.tvBirthday);
         if(view != null)
         {
-            view.setOnClickListener(new UserDetailClickListenerFour(this));
+            view.setOnClickListener(new UserDetailBirthdayClickListener(this));
         }
         view = hasViews.findViewById(R.id.btnRight);
         if(view != null)
         {
-            view.setOnClickListener(new UserDetailClickListenerFive(this));
+            view.setOnClickListener(new UserDetailSaveClickListener(this));
         }
         // Runs last, because initViews uses all the bound views and the beans created in
         // initServices.

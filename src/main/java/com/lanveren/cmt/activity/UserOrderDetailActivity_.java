@@ -108,11 +108,11 @@ public final class UserOrderDetailActivity_ extends UserOrderDetailActivity
         evaluateButton = ((Button) finder.findViewById(R.id.btnEvaluate));
         View view_1 = finder.findViewById(R.id.btnEvaluate);
         if (view_1 != null) {
-            view_1.setOnClickListener(new UserOrderDetailClickListenerOne(this));
+            view_1.setOnClickListener(new UserOrderDetailEvaluateClickListener(this));
         }
         View view_2 = finder.findViewById(R.id.btnLeft);
         if (view_2 != null) {
-            view_2.setOnClickListener(new UserOrderDetailClickListenerTwo(this));
+            view_2.setOnClickListener(new UserOrderDetailBackClickListener(this));
         }
         init();
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onBackClicked. The clicked view is not used.
  */
-class MoreFourthClickListener implements View.OnClickListener {
+class MoreBackClickListener implements View.OnClickListener {
     final MoreActivity_ activity;
 
-    MoreFourthClickListener(MoreActivity_ activity) {
+    MoreBackClickListener(MoreActivity_ activity) {
         this.activity = activity;
     }
 

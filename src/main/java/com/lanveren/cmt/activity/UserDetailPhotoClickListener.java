@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onPhotoClick.
  */
-class UserDetailClickListenerThree implements View.OnClickListener {
+class UserDetailPhotoClickListener implements View.OnClickListener {
 
     final UserDetailActivity_ activity;
 
-    UserDetailClickListenerThree(UserDetailActivity_ activity) {
+    UserDetailPhotoClickListener(UserDetailActivity_ activity) {
         this.activity = activity;
     }
 

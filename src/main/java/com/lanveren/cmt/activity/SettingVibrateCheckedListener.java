@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes every toggle of the vibrate switch, with its new state, to onVibrateCheckedChanged.
  */
-class SettingCheckedListenerC implements CompoundButton.OnCheckedChangeListener {
+class SettingVibrateCheckedListener implements CompoundButton.OnCheckedChangeListener {
   final SettingActivity_ activity;
 	
-  SettingCheckedListenerC(SettingActivity_ activity) {
+  SettingVibrateCheckedListener(SettingActivity_ activity) {
     this.activity = activity;
   }
   

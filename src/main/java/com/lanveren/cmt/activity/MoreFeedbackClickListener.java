@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onFeedbackClicked. The clicked view is not used.
  */
-class MoreSecondClickListener implements View.OnClickListener {
+class MoreFeedbackClickListener implements View.OnClickListener {
     final MoreActivity_ activity;
 
-    MoreSecondClickListener(MoreActivity_ activity) {
+    MoreFeedbackClickListener(MoreActivity_ activity) {
         this.activity = activity;
     }
 

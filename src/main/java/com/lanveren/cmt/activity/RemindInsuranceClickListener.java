@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to addInsuranceRemind; the clicked view is ignored.
  */
-class RemindClickListenerD implements View.OnClickListener {
+class RemindInsuranceClickListener implements View.OnClickListener {
   final RemindActivity_ activity;
 	
-  RemindClickListenerD(final RemindActivity_ activity) {
+  RemindInsuranceClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
   

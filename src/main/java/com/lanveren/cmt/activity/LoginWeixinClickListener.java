@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to loginWithWeixin. The clicked view is not used.
  */
-class LoginFirstClickListener implements View.OnClickListener {
+class LoginWeixinClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginFirstClickListener(LoginActivity_ activity) {
+    LoginWeixinClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

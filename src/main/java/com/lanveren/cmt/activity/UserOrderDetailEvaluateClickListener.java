@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onEvaluateClicked.
  */
-class UserOrderDetailClickListenerOne implements View.OnClickListener {
+class UserOrderDetailEvaluateClickListener implements View.OnClickListener {
 
     final UserOrderDetailActivity_ activity;
 
-    UserOrderDetailClickListenerOne(UserOrderDetailActivity_ activity) {
+    UserOrderDetailEvaluateClickListener(UserOrderDetailActivity_ activity) {
         this.activity = activity;
     }
 

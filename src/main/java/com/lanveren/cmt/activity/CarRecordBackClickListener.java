@@ -2,11 +2,11 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-class CarRecordClickDListener implements View.OnClickListener {
+class CarRecordBackClickListener implements View.OnClickListener {
 
     final CarRecordActivity_ activity;
 
-    CarRecordClickDListener(CarRecordActivity_ activity) {
+    CarRecordBackClickListener(CarRecordActivity_ activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-class CarRecordClickEListener implements View.OnClickListener {
+class CarRecordFilterClickListener implements View.OnClickListener {
 
     final CarRecordActivity_ activity;
 
-    CarRecordClickEListener(CarRecordActivity_ activity) {
+    CarRecordFilterClickListener(CarRecordActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.onAddClicked();
+        activity.onFilterClicked();
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to exit.
  */
-class UserOrderDetailClickListenerTwo implements View.OnClickListener {
+class UserOrderDetailBackClickListener implements View.OnClickListener {
 
     final UserOrderDetailActivity_ activity;
 
-    UserOrderDetailClickListenerTwo(UserOrderDetailActivity_ activity) {
+    UserOrderDetailBackClickListener(UserOrderDetailActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onBirthdayClick.
  */
-class UserDetailClickListenerFour implements View.OnClickListener {
+class UserDetailBirthdayClickListener implements View.OnClickListener {
 
     final UserDetailActivity_ activity;
 
-    UserDetailClickListenerFour(UserDetailActivity_ activity) {
+    UserDetailBirthdayClickListener(UserDetailActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to openServiceAgreement. The clicked view is not used.
  */
-class LoginThirdClickListener implements View.OnClickListener {
+class LoginAgreementClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginThirdClickListener(LoginActivity_ activity) {
+    LoginAgreementClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes every toggle of the sound switch, with its new state, to onSoundCheckedChanged.
  */
-class SettingCheckedListenerB implements CompoundButton.OnCheckedChangeListener {
+class SettingSoundCheckedListener implements CompoundButton.OnCheckedChangeListener {
   final SettingActivity_ activity;
 	
-  SettingCheckedListenerB(SettingActivity_ activity) {
+  SettingSoundCheckedListener(SettingActivity_ activity) {
     this.activity = activity;
   }
   

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Every click goes to onBackClick; the clicked view is ignored.
  */
-class RemindClickListenerJ implements View.OnClickListener {
-  final RemindActivity_ activity;
+class SettingBackClickListener implements View.OnClickListener {
+  final SettingActivity_ activity;
 	
-  RemindClickListenerJ(final RemindActivity_ activity) {
+  SettingBackClickListener(SettingActivity_ activity) {
     this.activity = activity;
   }
-  
+
   @Override
   public void onClick(View v) {
     activity.onBackClick();

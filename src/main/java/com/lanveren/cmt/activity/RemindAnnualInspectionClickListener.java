@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to addAnnualInspectionRemind; the clicked view is ignored.
  */
-class RemindClickListenerE implements View.OnClickListener {
+class RemindAnnualInspectionClickListener implements View.OnClickListener {
   final RemindActivity_ activity;
 	
-  RemindClickListenerE(final RemindActivity_ activity) {
+  RemindAnnualInspectionClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
   

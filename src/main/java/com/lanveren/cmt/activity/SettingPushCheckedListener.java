@@ -5,10 +5,10 @@ import android.widget.CompoundButton;
 /**
  * Passes every toggle of the push switch, with its new state, to onPushCheckedChanged.
  */
-class SettingCheckedListenerA implements CompoundButton.OnCheckedChangeListener {
+class SettingPushCheckedListener implements CompoundButton.OnCheckedChangeListener {
   final SettingActivity_ activity;
 	
-  SettingCheckedListenerA(SettingActivity_ activity) {
+  SettingPushCheckedListener(SettingActivity_ activity) {
     this.activity = activity;
   }
   

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onBackClick.
  */
-class UserDetailClickListenerOne implements View.OnClickListener {
+class UserDetailBackClickListener implements View.OnClickListener {
 
     final UserDetailActivity_ activity;
 
-    UserDetailClickListenerOne(UserDetailActivity_ activity) {
+    UserDetailBackClickListener(UserDetailActivity_ activity) {
         this.activity = activity;
     }
 

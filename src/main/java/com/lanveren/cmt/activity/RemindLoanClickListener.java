@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to addLoanRemind; the clicked view is ignored.
  */
-class RemindClickListenerI implements View.OnClickListener {
+class RemindLoanClickListener implements View.OnClickListener {
   final RemindActivity_ activity;
 	
-  RemindClickListenerI(final RemindActivity_ activity) {
+  RemindLoanClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
   

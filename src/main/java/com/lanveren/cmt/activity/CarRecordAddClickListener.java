@@ -2,16 +2,16 @@ package com.lanveren.cmt.activity;
 
 import android.view.View;
 
-class CarRecordClickHListener implements View.OnClickListener {
+class CarRecordAddClickListener implements View.OnClickListener {
 
     final CarRecordActivity_ activity;
 
-    CarRecordClickHListener(CarRecordActivity_ activity) {
+    CarRecordAddClickListener(CarRecordActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.onFilterClicked();
+        activity.onAddClicked();
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to addBaoyangRemind; the clicked view is ignored.
  */
-class RemindClickListenerC implements View.OnClickListener {
+class RemindBaoyangClickListener implements View.OnClickListener {
   final RemindActivity_ activity;
 	
-  RemindClickListenerC(final RemindActivity_ activity) {
+  RemindBaoyangClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
   

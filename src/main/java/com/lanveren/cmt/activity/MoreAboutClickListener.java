@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onAboutClicked. The clicked view is not used.
  */
-class MoreThirdClickListener implements View.OnClickListener {
+class MoreAboutClickListener implements View.OnClickListener {
     final MoreActivity_ activity;
 
-    MoreThirdClickListener(MoreActivity_ activity) {
+    MoreAboutClickListener(MoreActivity_ activity) {
         this.activity = activity;
     }
 

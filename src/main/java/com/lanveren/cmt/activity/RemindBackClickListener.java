@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Every click goes to onBackClick; the clicked view is ignored.
  */
-class SettingClickListenerC implements View.OnClickListener {
-  final SettingActivity_ activity;
+class RemindBackClickListener implements View.OnClickListener {
+  final RemindActivity_ activity;
 	
-  SettingClickListenerC(SettingActivity_ activity) {
+  RemindBackClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
-
+  
   @Override
   public void onClick(View v) {
     activity.onBackClick();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onNextClicked. The clicked view is not used.
  */
-class LoginSecondClickListener implements View.OnClickListener {
+class LoginNextClickListener implements View.OnClickListener {
     final LoginActivity_ activity;
 
-    LoginSecondClickListener(LoginActivity_ activity) {
+    LoginNextClickListener(LoginActivity_ activity) {
         this.activity = activity;
     }
 

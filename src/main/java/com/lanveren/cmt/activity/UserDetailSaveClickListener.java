@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onSaveClick.
  */
-class UserDetailClickListenerFive implements View.OnClickListener {
+class UserDetailSaveClickListener implements View.OnClickListener {
 
     final UserDetailActivity_ activity;
 
-    UserDetailClickListenerFive(UserDetailActivity_ activity) {
+    UserDetailSaveClickListener(UserDetailActivity_ activity) {
         this.activity = activity;
     }
 

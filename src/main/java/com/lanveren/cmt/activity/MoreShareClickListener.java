@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onShareClicked. The clicked view is not used.
  */
-class MoreFifthClickListener implements View.OnClickListener {
+class MoreShareClickListener implements View.OnClickListener {
     final MoreActivity_ activity;
 
-    MoreFifthClickListener(MoreActivity_ activity) {
+    MoreShareClickListener(MoreActivity_ activity) {
         this.activity = activity;
     }
 

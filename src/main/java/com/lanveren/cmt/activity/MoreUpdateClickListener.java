@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Sends the click to onUpdateClicked. The clicked view is not used.
  */
-class MoreFirstClickListener implements View.OnClickListener {
+class MoreUpdateClickListener implements View.OnClickListener {
     final MoreActivity_ activity;
 
-    MoreFirstClickListener(MoreActivity_ activity) {
+    MoreUpdateClickListener(MoreActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to addCleaningRemind; the clicked view is ignored.
  */
-class RemindClickListenerH implements View.OnClickListener {
+class RemindCleaningClickListener implements View.OnClickListener {
   final RemindActivity_ activity;
 	
-  RemindClickListenerH(final RemindActivity_ activity) {
+  RemindCleaningClickListener(final RemindActivity_ activity) {
     this.activity = activity;
   }
   

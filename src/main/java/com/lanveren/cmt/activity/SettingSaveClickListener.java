@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click goes to onSaveClick; the clicked view is ignored.
  */
-class SettingClickListenerB implements View.OnClickListener {
+class SettingSaveClickListener implements View.OnClickListener {
   final SettingActivity_ activity;
 	
-  SettingClickListenerB(SettingActivity_ activity) {
+  SettingSaveClickListener(SettingActivity_ activity) {
     this.activity = activity;
   }
   

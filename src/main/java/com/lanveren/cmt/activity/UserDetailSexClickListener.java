@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards every click, whatever the view, to onSexClick.
  */
-class UserDetailClickListenerTwo implements View.OnClickListener {
+class UserDetailSexClickListener implements View.OnClickListener {
 
     final UserDetailActivity_ activity;
 
-    UserDetailClickListenerTwo(UserDetailActivity_ activity) {
+    UserDetailSexClickListener(UserDetailActivity_ activity) {
         this.activity = activity;
     }
 
