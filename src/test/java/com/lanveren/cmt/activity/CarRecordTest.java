@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C5, C6, C8: a car's records by kind with paging, each kind added and edited, the date picked in the calendar. */
+/** A car's records by kind with paging, each kind added and edited, the date picked in the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class CarRecordTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C9-C11: the tool box the Me tab opens, its plate-number origin lookup and its warning-light guide. */
+/** The tool box the Me tab opens, its plate-number origin lookup and its warning-light guide. */
 @RunWith(RobolectricTestRunner.class)
 public class CarToolsTest {
 

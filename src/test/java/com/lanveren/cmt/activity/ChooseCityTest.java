@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S5: the city chosen on the Discover tab is stored, registered with the device, and the tab reloads for it. */
+/** The city chosen on the Discover tab is stored, registered with the device, and the tab reloads for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseCityTest {
 

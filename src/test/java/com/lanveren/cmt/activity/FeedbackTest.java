@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S11: a suggestion sent from More, and a shop's error reported from its detail screen. */
+/** A suggestion sent from More, and a shop's error reported from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

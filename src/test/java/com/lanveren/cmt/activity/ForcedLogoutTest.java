@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S8: when the account logs in on another device, the next call shows the forced-logout notice: log in again, or quit. */
+/** When the account logs in on another device, the next call shows the forced-logout notice: log in again, or quit. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedLogoutTest {
 

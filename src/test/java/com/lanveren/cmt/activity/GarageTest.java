@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C2-C4: the garage the car tab opens; adding a car (brand, series, type, plate, fuel), editing one, deleting one. */
+/** The garage the car tab opens; adding a car (brand, series, type, plate, fuel), editing one, deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
 

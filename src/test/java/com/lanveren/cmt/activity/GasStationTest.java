@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C12: the gas stations near the user on the map the Discover tab's tile opens, with a drive route or navigation to one. */
+/** The gas stations near the user on the map the Discover tab's tile opens, with a drive route or navigation to one. */
 @RunWith(RobolectricTestRunner.class)
 public class GasStationTest {
 

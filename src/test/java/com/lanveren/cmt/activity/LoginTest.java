@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** S7: logging in or registering with phone and SMS code from the Me tab; the checks on phone and code; resending. */
+/** Logging in or registering with phone and SMS code from the Me tab; the checks on phone and code; resending. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S3: the main screen's four tabs, the unread message count of a logged-in user, and the two-press exit. */
+/** The main screen's four tabs, the unread message count of a logged-in user, and the two-press exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

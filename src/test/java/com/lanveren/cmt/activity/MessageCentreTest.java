@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** S16: the message centre: the paged list, reading a message (the unread count goes down), what it points to. */
+/** The message centre: the paged list, reading a message (the unread count goes down), what it points to. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S10: More, from the Me tab: check for update, suggestion, share the app, About with name and version. */
+/** More, from the Me tab: check for update, suggestion, share the app, About with name and version. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
 

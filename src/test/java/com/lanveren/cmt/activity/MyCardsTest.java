@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** P9: my cards, one card's detail and its history; a card named by a message opens at once; paging. */
+/** My cards, one card's detail and its history; a card named by a message opens at once; paging. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCardsTest {
 

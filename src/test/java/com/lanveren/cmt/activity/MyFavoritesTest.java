@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** P11: favourite shops and articles, opening one, removing one after confirming. */
+/** Favourite shops and articles, opening one, removing one after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFavoritesTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** P10: my orders, one order's detail, evaluating it; an order the server doesn't know. */
+/** My orders, one order's detail, evaluating it; an order the server doesn't know. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S13: edit the profile (nickname, sex, birthday, a new avatar from the camera, cropped); S14: view the avatar. */
+/** Edit the profile (nickname, sex, birthday, a new avatar from the camera, cropped); view the avatar. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S17: a custom push message becomes the notice dialog in the foreground, a notification in the background. */
+/** A custom push message becomes the notice dialog in the foreground, a notification in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

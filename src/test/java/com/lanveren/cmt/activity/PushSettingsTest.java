@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S12: push on or off, its sound and vibration, saved and obeyed when a message comes. */
+/** Push on or off, its sound and vibration, saved and obeyed when a message comes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSettingsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** C7: the reminders screen the car tab opens; reminders added, changed and deleted as events of the phone's calendar. */
+/** The reminders screen the car tab opens; reminders added, changed and deleted as events of the phone's calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
 

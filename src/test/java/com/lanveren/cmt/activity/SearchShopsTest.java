@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S6: searching shops from the Discover tab: suggestions as you type, the shop list, the history of the last ten. */
+/** Searching shops from the Discover tab: suggestions as you type, the shop list, the history of the last ten. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchShopsTest {
 

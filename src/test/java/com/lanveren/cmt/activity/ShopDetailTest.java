@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P3 a shop's detail and its menu, P4 its services, P5 its card offers, P8 the route to it. */
+/** A shop's detail and its menu, its services, its card offers, the route to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailTest {
 

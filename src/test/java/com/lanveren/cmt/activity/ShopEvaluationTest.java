@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** P6 a shop's evaluations by rating; P7 writing one with a rating, a text and photos. */
+/** A shop's evaluations by rating; writing one with a rating, a text and photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopEvaluationTest {
 

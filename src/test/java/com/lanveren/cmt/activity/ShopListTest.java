@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1: the shop list of a service type or a search word, its area, sort and filter pickers, and paging. */
+/** The shop list of a service type or a search word, its area, sort and filter pickers, and paging. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S9: a web page and the articles it opens through the JS bridge: favourite (after logging in) and share. */
+/** A web page and the articles it opens through the JS bridge: favourite (after logging in) and share. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * C1: the car tab's overview of the chosen car, from the main screen: login first, a car added from the empty tab, a
+ * The car tab's overview of the chosen car, from the main screen: login first, a car added from the empty tab, a
  * second one from the garage its drop-down opens, switching between them, a record made from the tab's own grid, and
  * the shortcuts to the records and the reminders.
  */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S4: the Discover tab shows the city's banners and shop counts; tiles open shop lists or gas stations, a banner its page. */
+/** The Discover tab shows the city's banners and shop counts; tiles open shop lists or gas stations, a banner its page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** S18: the Me tab of the main screen: the account summary, its links, logging out, and links that need a login. */
+/** The Me tab of the main screen: the account summary, its links, logging out, and links that need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S15: the Topics tab hosts the community's topics; friends and messages are offered once logged in. */
+/** The Topics tab hosts the community's topics; friends and messages are offered once logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTabTest {
 
