@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lanveren.cmt.R;
+import com.lanveren.cmt.activity.DialogActivity;
 import com.lanveren.cmt.activity.DialogActivity_;
 import com.lanveren.cmt.model.Result;
 import com.lanveren.cmt.dialog.CommUtil;
@@ -1134,7 +1135,7 @@ public class ApiClient {
         if (CommUtil.isNetworkConnected(context)) {
             Result result = HttpClientUtil.httpPost(url, action, params);
             if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
-                DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+                DialogActivity_.intentBuilder(context).state(DialogActivity.STATE_LOGOUT).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 data = ResponseParser.parseResponse(messageId, result.getMessage());
                 sendResult(handler, messageId, data);
@@ -1162,7 +1163,7 @@ public class ApiClient {
 
             Result result = HttpClientUtil.httpPostMultipart(url, action, formParams, fileList);
             if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
-                DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+                DialogActivity_.intentBuilder(context).state(DialogActivity.STATE_LOGOUT).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 Object data = ResponseParser.parseResponse(messageId, result.getMessage());
                 sendResult(handler, messageId, data);
@@ -1181,7 +1182,7 @@ public class ApiClient {
         if (CommUtil.isNetworkConnected(context)) {
             Result result = HttpClientUtil.httpGet(url, params);
             if (result.getCode() == 401 && userSession.isLoggedIn().get()) {
-                DialogActivity_.intentBuilder(context).state(2).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
+                DialogActivity_.intentBuilder(context).state(DialogActivity.STATE_LOGOUT).withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start();
             } else {
                 data = ResponseParser.parseResponse(messageId, result.getMessage());
                 sendResult(handler, messageId, data);
