@@ -92,7 +92,7 @@ class JsCallRunnable implements Runnable {
                 listener.activity.callJsHandler(callId, listener.activity.buildUserJson());
             } else {
                 LoginActivity_.newBuilder(listener.activity.context).startForResult(3);
-                ((WebViewActivity) listener.activity).callbackId = callId;
+                listener.activity.callbackId = callId;
             }
         } else if (handlerName.equals("GetCity")) {
             try {

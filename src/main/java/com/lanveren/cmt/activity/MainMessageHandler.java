@@ -5,7 +5,6 @@ import android.os.Message;
 
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.model.ApiResponse;
-import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.dialog.CommUtil;
 
 /**
@@ -31,7 +30,7 @@ class MainMessageHandler extends Handler {
                     // Only state code "0" stores the count. The content must then be an Integer.
                     // Any other code only logs the message.
                     if (json.getStateCode().equals("0")) {
-                        ((Keys) activity.userSession.keys().unReadMsgCount().put(((Integer) json.getContent()).intValue())).apply();
+                        activity.userSession.keys().unReadMsgCount().put(((Integer) json.getContent()).intValue()).apply();
                     } else {
                         CommUtil.logError(activity.className, json.getMessage());
                     }

@@ -13,6 +13,6 @@ class MainResetTimerTask extends TimerTask {
     }
 
     public void run() {
-        ((MainActivity) this.activity).exitPending = false;
+        this.activity.exitPending = false;
     }
 }

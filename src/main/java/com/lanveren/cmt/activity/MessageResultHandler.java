@@ -11,7 +11,6 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.adapter.MessageAdapter;
 import com.lanveren.cmt.model.ApiResponse;
 import com.lanveren.cmt.model.PageResult;
-import com.lanveren.cmt.api.SettingsStore.Keys;
 import com.lanveren.cmt.view.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
@@ -45,13 +44,13 @@ class MessageResultHandler extends Handler {
                             activity.listView.setAdapter(activity.messageAdapter);
                             // The empty view is attached only once, on the first successful page
                             // 1. Later reloads reuse it.
-                            if (((ListView) activity.listView.getRefreshableView()).getEmptyView() == null) {
+                            if (activity.listView.getRefreshableView().getEmptyView() == null) {
                                 View emptyView = LayoutInflater.from(activity.context).inflate(R.layout.view_no_message, null);
                                 emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                                 // -1 is MATCH_PARENT and 8 is View.GONE. From now on the ListView
                                 // itself shows the empty view while the adapter is empty.
                                 emptyView.setVisibility(8);
-                                ((ListView) activity.listView.getRefreshableView()).setEmptyView(emptyView);
+                                activity.listView.getRefreshableView().setEmptyView(emptyView);
                             }
                         } else {
                             activity.messages.addAll((Collection) ((PageResult) json.getContent()).getData());
@@ -77,7 +76,7 @@ class MessageResultHandler extends Handler {
                 if (obj != null && ((ApiResponse) obj).getStateCode().equals("0")) {
                     // Only a message that was still unread lowers the unread count.
                     if (activity.currentMessage == null || activity.currentMessage.getStatus() == 0) {
-                        ((Keys) activity.userSession.keys().unReadMsgCount().put(activity.userSession.getUnReadMsgCount().get() - 1)).apply();
+                        activity.userSession.keys().unReadMsgCount().put(activity.userSession.getUnReadMsgCount().get() - 1).apply();
                     }
                     // Without a clicked message, only the count changes.
                     if (activity.currentMessage != null) {

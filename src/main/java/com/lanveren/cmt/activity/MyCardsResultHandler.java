@@ -45,7 +45,7 @@ class MyCardsResultHandler extends Handler {
                             if (StringUtils.isNotEmpty(activity.cardId)) {
                                 int l = activity.cards.size();
                                 for (int i = 0; i < l; i++) {
-                                    UserCard userCard = (UserCard) activity.cards.get(i);
+                                    UserCard userCard = activity.cards.get(i);
                                     if (userCard.getCardId().equals(activity.cardId)) {
                                         UserCardDetailActivity_.newIntentBuilder(activity.context).withUserCard(userCard).start();
                                         // Cleared after the first match, so reloads don't open the

@@ -215,7 +215,7 @@ public class ShopMapRouteActivity extends BaseFragmentActivity implements AMapLo
         if (errorCode == 0) {
             if ((result != null) && (result.getPaths() != null) && (result.getPaths().size() > 0)) {
                 // Only the first path is drawn. Clearing the map also removes the shop marker.
-                DrivePath drivePath = (DrivePath) result.getPaths().get(0);
+                DrivePath drivePath = result.getPaths().get(0);
                 this.map.clear();
                 DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(this, this.map, drivePath, result.getStartPos(), result.getTargetPos());
                 drivingRouteOverlay.removeFromMap();

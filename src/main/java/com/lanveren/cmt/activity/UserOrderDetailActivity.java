@@ -83,7 +83,7 @@ public class UserOrderDetailActivity extends BaseFragmentActivity {
     if (order.getItemCount() != 0 && order.getItems() != null) {
       LinearLayout.LayoutParams weightLP = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
       for (int i = 0; i < order.getItems().size(); i++) {
-        Transaction transaction = (Transaction) order.getItems().get(i);
+        Transaction transaction = order.getItems().get(i);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setPadding(margin, margin, margin, margin);
@@ -119,7 +119,7 @@ public class UserOrderDetailActivity extends BaseFragmentActivity {
       line.setBackgroundColor(getResources().getColor(R.color.divider_gray));
       comboPayLayout.addView(line);
       for (int i = 0; i < order.getPackages().size(); i++) {
-        ComboItem comboItem = (ComboItem) order.getPackages().get(i);
+        ComboItem comboItem = order.getPackages().get(i);
         TextView comboPayItemText = new TextView(context);
         comboPayItemText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
         comboPayItemText.setTextColor(getResources().getColor(R.color.txt_black));

@@ -153,7 +153,7 @@ public class EvaluateAdapter extends BaseAdapter {
 			imageView.setOnClickListener(new PhotoClickListener(this, evaluate));
 			
 			// Entries are cast to String, so the image list must hold URL strings.
-			imageLoader.display((String) evaluate.getImageList().get(i), imageView);
+			imageLoader.display(evaluate.getImageList().get(i), imageView);
 			holder.imagesLayout.addView(frame);
 		}
 		

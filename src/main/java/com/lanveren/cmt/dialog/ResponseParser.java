@@ -119,10 +119,9 @@ public class ResponseParser {
 		}
 		// The anonymous TypeToken subclass keeps the full generic type at run time, which a class
 		// literal would lose. Gson needs it to build the nested maps and the String[] leaves.
-		Type type = (Type) new TypeToken<Map<String, Map<String, String[]>>>() {
+		Type type = new TypeToken<Map<String, Map<String, String[]>>>() {
 		}.getType();
-		Map<String, Map<String,String[]>> result = getGson().fromJson(jsonArray, type);
-		return result;
+		return getGson().fromJson(jsonArray, type);
 	}
 
 	/**

@@ -420,7 +420,7 @@ public class CarFragment extends BaseFragment {
 		StringBuffer buffer = new StringBuffer();
 		int size = carOverview.getFuelTypes().size();
 		for (int i = 0; i < size; i++) {
-			OilItem item = (OilItem) carOverview.getFuelTypes().get(i);
+			OilItem item = carOverview.getFuelTypes().get(i);
 			buffer.append(item.getName() + "：￥" + item.getPrice() + "元/每升"
 					+ (i + 1 < size ? "\n\n" : ""));
 		}
@@ -528,7 +528,7 @@ public class CarFragment extends BaseFragment {
 			oilNameText.setText("");
 			for (Iterator<OilItem> itemIter = oilPriceList.iterator(); itemIter
 					.hasNext();) {
-				OilItem item = (OilItem) itemIter.next();
+				OilItem item = itemIter.next();
 				if (car.getOilType().equals(item.getType())) {
 					oilPriceText.setText(item.getPrice());
 					oilNameText.setText(item.getName());
@@ -591,7 +591,7 @@ public class CarFragment extends BaseFragment {
 	 * newest popup.
 	 */
 	void showMarkPopup() {
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		View popupView = inflater.inflate(R.layout.popupwindow_mark, null);
 		GridView contentView = (GridView) popupView
 				.findViewById(R.id.gvContent);

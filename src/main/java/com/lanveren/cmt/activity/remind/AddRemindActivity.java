@@ -254,8 +254,7 @@ public class AddRemindActivity extends BaseFragmentActivity {
 		// eventId must parse as a long.
 		Uri updateUri = ContentUris.withAppendedId(Events.CONTENT_URI, Long.valueOf(eventId));
 		// Returns the number of rows changed. save treats any value above 0 as success.
-		int i = getContentResolver().update(updateUri, values, null, null);
-		return i;
+		return getContentResolver().update(updateUri, values, null, null);
 	}
 
 	/**
@@ -265,8 +264,7 @@ public class AddRemindActivity extends BaseFragmentActivity {
 	int deleteEvent(String foreId) {
 		// foreId must parse as a long. Returns the number of rows deleted.
 		Uri deleteUri = ContentUris.withAppendedId(Events.CONTENT_URI, Long.valueOf(foreId));
-		int i = getContentResolver().delete(deleteUri, null, null);
-		return i;
+		return getContentResolver().delete(deleteUri, null, null);
 	}
 
 	/**
