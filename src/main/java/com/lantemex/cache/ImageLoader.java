@@ -131,7 +131,6 @@ public class ImageLoader {
 				os = new FileOutputStream(cacheFile);
 				StreamUtils.copy(is, os);
 				os.close();
-				conn.disconnect();
 				b = decodeFile(cacheFile);
 			} catch (Throwable ex) {
 				ex.printStackTrace();

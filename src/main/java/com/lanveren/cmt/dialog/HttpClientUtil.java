@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.androidannotations.api.sharedpreferences.StringPrefField;
+
 /**
  * Http请求工具类，在后台线程中同步执行。
  * GET: url?参数(URL编码，值为null的参数不发送)；POST: url + action，参数为JSON正文；
@@ -154,13 +156,14 @@ public class HttpClientUtil {
             saved.append(saved.length() == 0 ? "" : "; ").append(cookie.getName()).append('=').append(cookie.getValue());
         }
         if (saved.length() > 0) {
-            for (String pair : ("DeviceLogin".equals(action) ? settings.getDeviceCookie() : settings.getCookie()).get().split("; ")) {
+            StringPrefField stored = "DeviceLogin".equals(action) ? settings.getDeviceCookie() : settings.getCookie();
+            for (String pair : stored.get().split("; ")) {
                 int split = pair.indexOf('=');
                 if (split > 0 && !names.contains(pair.substring(0, split))) {
                     saved.append("; ").append(pair);
                 }
             }
-            ("DeviceLogin".equals(action) ? settings.getDeviceCookie() : settings.getCookie()).put(saved.toString());
+            stored.put(saved.toString());
         }
     }
 
