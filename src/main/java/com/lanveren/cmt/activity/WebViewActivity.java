@@ -179,6 +179,7 @@ public class WebViewActivity extends BaseFragmentActivity {
 
   String buildUserJson() {
     String userJson = "null";
+    if (!ApiClient.isServerPage(webView.getUrl())) return userJson;
     try {
       JSONObject userObject = new JSONObject();
       userObject.put("AvatarUrl", userInfo.getUserAvatarUrl().get());

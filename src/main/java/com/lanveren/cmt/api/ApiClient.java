@@ -40,6 +40,11 @@ public class ApiClient {
     /*base*/
     private final static String baseUrl = System.getProperty("cmt.baseUrl", "http://203.0.113.10/");
 
+    /** Whether url is a page of this server, the only pages a web view hands the user to. */
+    public static boolean isServerPage(String url) {
+        return url != null && url.startsWith(baseUrl);
+    }
+
     /*url area sec*/
     private final static String securityPath = "user/api/security/";// 安全(登录等)
     private final static String vendorPath = "user/api/vendor/";// 店铺(供应商)

@@ -93,6 +93,20 @@ public class WebViewTest {
         assertEquals(View.INVISIBLE, page.rightButton.getVisibility());
     }
 
+    @Test
+    public void onlyTheServersPagesAreHandedTheUser() throws Exception {
+        Screens.logIn(server, "13800000902");
+        Activity own = open(WebViewActivity_.newBuilder(RuntimeEnvironment.getApplication())
+                .withUrl(server.baseUrl() + "article/A102").getIntent());
+        bridge(own, "handleVerifyLogin", "{}");
+        String answer = shadowOf(web(own)).getLastLoadedUrl();
+        assertTrue(answer, answer.contains("\"Cellphone\":\"13800000902\"") && answer.contains("\"UserToken\""));
+        Activity other = open(WebViewActivity_.newBuilder(RuntimeEnvironment.getApplication())
+                .withUrl("http://pages.example/article/A102").getIntent());
+        bridge(other, "handleVerifyLogin", "{}");
+        assertEquals("javascript:VmtJsBridge.callHandlerCallback(\"7\",null)", shadowOf(web(other)).getLastLoadedUrl());
+    }
+
     static Activity open(Intent intent) throws Exception {
         return Screens.show(Robolectric.buildActivity(WebViewActivity_.class, intent).setup().get());
     }
