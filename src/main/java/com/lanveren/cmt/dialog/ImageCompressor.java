@@ -50,7 +50,8 @@ public class ImageCompressor {
 
     /**
      * Writes src as JPEG at quality 100, creating parent directories and replacing any existing
-     * file. When external storage is not mounted, shows a toast and returns null.
+     * file. When external storage is not mounted, shows a toast and returns null; when the write
+     * fails, returns null.
      */
     String saveBitmap(Bitmap src, String path){
         String fileName = path;
@@ -68,12 +69,20 @@ public class ImageCompressor {
                 fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                fileName = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                fileName = null;
             }
         }
         else {
-            Toast.makeText(context, "SD卡不存在", Toast.LENGTH_LONG).show();
+            // Saves run on worker threads, so the toast is shown from the main looper.
+            new Handler(context.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, "SD卡不存在", Toast.LENGTH_LONG).show();
+                }
+            });
             fileName = null;
         }
         return fileName;

@@ -2,6 +2,7 @@ package com.lanveren.cmt.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -25,6 +27,7 @@ import com.lanveren.cmt.api.SettingsStore;
 import com.lanveren.cmt.fragment.MineTabTest;
 import com.lanveren.cmt.server.StubServer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
@@ -125,6 +128,49 @@ public class ProfileTest {
         });
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.blue(pixel) > 200 && Color.red(pixel) < 50);
+    }
+
+    /** The camera writes a picture taken sideways where the app asked; its answer is left to the caller. */
+    private static Intent takesSideways(Activity screen) throws Exception {
+        screen.findViewById(R.id.ivUserPhoto).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent asked = Screens.await(new Callable<Intent>() {
+            public Intent call() {
+                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        });
+        String path = ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        FileOutputStream out = new FileOutputStream(path);
+        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        ExifInterface exif = new ExifInterface(path);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        return asked;
+    }
+
+    @Test
+    public void aTurnedPictureThatCannotBeSavedIsNotCropped() throws Exception {
+        Screens.logIn(server, PHONE);
+        Activity profile = profile();
+        Intent camera = takesSideways(profile);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        Callable<String> toast = FeedbackTest.toast();
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("SD卡不存在", Screens.await(toast));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        camera = takesSideways(profile);
+        File notAFolder = File.createTempFile("card", null);
+        notAFolder.deleteOnExit();
+        ShadowEnvironment.setExternalStorageDirectory(new File(notAFolder, "sd").toPath());
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        Screens.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
