@@ -85,14 +85,15 @@ public class SimpleNaviActivity extends BaseFragmentActivity
 	public void onResume() {
 		super.onResume();
 		mAMapNaviView.onResume();
+		// Navigation stopped on pause starts again.
+		AMapNavi.getInstance(this).startNavi(AMapNavi.GPSNaviMode);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
 		mAMapNaviView.onPause();
-		// Navigation stops on every pause. It is started only in onCreate, so it does not restart
-		// on resume.
+		// Navigation stops on every pause and starts again on resume.
 		AMapNavi.getInstance(this).stopNavi();
 	}
 

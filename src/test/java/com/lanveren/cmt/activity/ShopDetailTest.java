@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
@@ -22,9 +24,12 @@ import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -207,6 +212,15 @@ public class ShopDetailTest {
 
         route.onMarkerClick(marker);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(SimpleNaviActivity.class, Screens.next().getClass());
+        Activity navi = Screens.next();
+        assertEquals(SimpleNaviActivity.class, navi.getClass());
+
+        // the screen turns off and on again: the guidance goes on
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(navi);
+        instrumentation.callActivityOnResume(navi);
+        Field navigating = AMapNavi.class.getDeclaredField("navigating");
+        navigating.setAccessible(true);
+        assertEquals(true, navigating.get(AMapNavi.getInstance(navi)));
     }
 }
