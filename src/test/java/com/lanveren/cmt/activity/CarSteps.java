@@ -239,7 +239,7 @@ public final class CarSteps {
             db = SQLiteDatabase.create(null);
             db.execSQL("create table calendars (_id integer primary key, name text)");
             db.execSQL("insert into calendars (name) values ('phone')");
-            db.execSQL("create table events (_id integer primary key, calendar_id text, title text, description text,"
+            db.execSQL("create table events (_id integer primary key, calendar_id text not null, title text, description text,"
                     + " dtstart text, dtend text, duration text, allDay integer, guestsCanInviteOthers text, rrule text,"
                     + " eventTimezone text)");
             db.execSQL("create table reminders (_id integer primary key, event_id text, minutes integer, method integer)");
@@ -257,7 +257,8 @@ public final class CarSteps {
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(uri.getPathSegments().get(0), null, values));
+            long id = db.insert(uri.getPathSegments().get(0), null, values);
+            return id < 0 ? null : ContentUris.withAppendedId(uri, id);
         }
 
         @Override

@@ -99,4 +99,16 @@ public class RemindTest {
         backTo(reminders, add);
         assertEquals("未设置", field(screen.baoyangWheel, "text"));
     }
+
+    @Test
+    public void aReminderIsNotAddedWhenThePhoneHasNoCalendar() throws Exception {
+        calendar.db.execSQL("delete from calendars");
+        ActivityController<RemindActivity_> reminders = Robolectric.buildActivity(RemindActivity_.class,
+                RemindActivity_.intentBuilder(RuntimeEnvironment.getApplication()).getIntent()).setup();
+        Activity add = open(reminders, "还贷提醒");
+        tap(shown(add, "每月1日").getRootView(), "保存");
+        assertEquals("添加失败", toast());
+        backTo(reminders, add);
+        assertEquals("null", events());
+    }
 }

@@ -230,8 +230,8 @@ public class AddRemindActivity extends BaseFragmentActivity {
 		values.put(Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());// 时区
 		Uri uri = cr.insert(Events.CONTENT_URI, values);
 
-		// The last path segment of the returned uri is the new event's row id.
-		return uri.getLastPathSegment();
+		// The last path segment of the returned uri is the new event's row id; a failed insert gives null.
+		return uri == null ? null : uri.getLastPathSegment();
 	}
 
 	/**
