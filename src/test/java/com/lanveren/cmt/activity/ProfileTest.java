@@ -65,8 +65,8 @@ public class ProfileTest {
                 UserDetailActivity_.newIntentBuilder(RuntimeEnvironment.getApplication()).getIntent()).setup().get());
     }
 
-    /** The camera or the cropper the app started writes its picture where the app asked, and returns. */
-    private static void takes(Activity screen, int color) throws Exception {
+    /** The camera or the cropper the app started writes its picture where the app asked; the request is returned. */
+    private static Intent writes(int color) throws Exception {
         Intent asked = Screens.await(new Callable<Intent>() {
             public Intent call() {
                 return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -77,7 +77,12 @@ public class ProfileTest {
         FileOutputStream out = new FileOutputStream(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        shadowOf(screen).receiveResult(asked, Activity.RESULT_OK, null);
+        return asked;
+    }
+
+    /** The camera or the cropper writes its picture, and returns. */
+    private static void takes(Activity screen, int color) throws Exception {
+        shadowOf(screen).receiveResult(writes(color), Activity.RESULT_OK, null);
     }
 
     @Test
@@ -134,15 +139,8 @@ public class ProfileTest {
     private static Intent takesSideways(Activity screen) throws Exception {
         screen.findViewById(R.id.ivUserPhoto).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent asked = Screens.await(new Callable<Intent>() {
-            public Intent call() {
-                return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-        });
+        Intent asked = writes(Color.GREEN);
         String path = ((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        FileOutputStream out = new FileOutputStream(path);
-        Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
         ExifInterface exif = new ExifInterface(path);
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();

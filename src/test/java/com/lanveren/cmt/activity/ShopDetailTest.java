@@ -16,10 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.AMap;
-import com.amap.api.navi.AMapNavi;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.Marker;
+import com.amap.api.navi.AMapNavi;
 import com.lanveren.cmt.R;
 import com.lanveren.cmt.Screens;
 import com.lanveren.cmt.server.StubServer;
